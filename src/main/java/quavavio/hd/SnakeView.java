@@ -15,6 +15,7 @@ import com.belbezo.shougame.action.test.TestGame;
 import com.belbezo.shougame.action.test.TimeData;
 import com.belbezo.shougame.effect.AchievePrompt;
 import com.belbezo.shougame.gamestate.FailGame;
+import com.belbezo.shougame.gamestate.HelpPass;
 import com.belbezo.shougame.gamestate.InfiniteEnd;
 import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.UnPlay;
@@ -93,8 +94,8 @@ public class SnakeView {
 	int virh;
 	float virw;
 
-	private RectF[] rhelp;
-	private RectF[] rAtk;
+	public static RectF[] rhelp;
+	public static RectF[] rAtk;
 	private RectF[] rhelp1;
 
 	public void fnInit() {
@@ -571,7 +572,7 @@ public class SnakeView {
 		// half sets it to 0 and on the right half to 1, so a move on the left while a right-side
 		// touch is held reads the second pointer.
 		float x = e.getX(downCount), y = e.getY(downCount);
-		if (rhelp1[0].contains(x, y)) {
+		if (rhelp1[0].contains(x, y) && (HelpPass.helpCount == 0 || HelpPass.touchHelp(1))) {
 
 			arpg.move(LEFE,is);
 			arpg.setAction((byte) 1);
@@ -593,7 +594,7 @@ public class SnakeView {
 			}
 			isIn = true;
 		}
-		else if (rhelp1[1].contains(x, y)) {
+		else if (rhelp1[1].contains(x, y) && (HelpPass.helpCount == 0 || HelpPass.touchHelp(2))) {
 			arpg.move(RIGHT,is);
 			arpg.setAction((byte) 1);
 			ismove = true;
@@ -634,7 +635,7 @@ public class SnakeView {
 		// was), so the attack buttons are hit-tested against the other finger.
 		float x = e.getX(downAtk), y = e.getY(downAtk);
 
-		if (rAtk[0].contains(x, y)) {
+		if (rAtk[0].contains(x, y) && (HelpPass.helpCount == 0 || HelpPass.touchHelp(3))) {
 			// fistn_L, fistn_T,fistn_L + virh,fistn_T + virh
 
 			isIn = true;
@@ -645,7 +646,7 @@ public class SnakeView {
 			// bitmap is centred on the button that was hit.
 			atkM.postTranslate(rAtk[atkIndex].centerX()- virw, rAtk[atkIndex] .centerY() - virw);
 
-		} else if (rAtk[1].contains(x, y)) {
+		} else if (rAtk[1].contains(x, y) && (HelpPass.helpCount == 0 || HelpPass.touchHelp(8))) {
 			arpg.setIsARPG_Acion((byte) 0);
 			isIn = true;
 			atkIndex = 1;
@@ -653,13 +654,14 @@ public class SnakeView {
 			atkM.postTranslate(rAtk[atkIndex].centerX() - virw, rAtk[atkIndex].centerY()- virw);
 		}
 
-		else if (rAtk[2].contains(x, y)) {
+		else if (rAtk[2].contains(x, y) && (HelpPass.helpCount == 0 || HelpPass.touchHelp(4))) {
 			isIn = true;
 			arpg.setIsARPG_Acion((byte) 3);
 			atkIndex = 2;
 			atkM.setScale(1.5f, 1.5f);
 			atkM.postTranslate(rAtk[atkIndex].centerX() - virw, rAtk[atkIndex].centerY()- virw);
-		} else if (rAtk[3].contains(x, y)) {
+		} else if (rAtk[3].contains(x, y)
+				&& (HelpPass.helpCount == 0 || HelpPass.touchHelp(HelpPass.helpCount == 7 ? 7 : 5))) {
 			isIn = true;
 			arpg.setIsARPG_Acion((byte) 1);
 			atkIndex = 3;

@@ -65,6 +65,7 @@ public class GameData {
 					(byte) tdata[11], (byte) tdata[12],(byte) tdata[13]).setGameUseData(
 					(byte) tdata[14], (byte) tdata[15], (byte) tdata[16],
 					(byte) tdata[17], (byte) tdata[18], (byte) tdata[19],(byte) tdata[20]);
+			INFO.helpPass = tdata.length > 21 ? (byte) tdata[21] : 0;// 旧存档没有这一项
 			return INFO;
 		}
 		return null;

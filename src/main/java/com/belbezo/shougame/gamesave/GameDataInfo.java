@@ -15,6 +15,7 @@ public class GameDataInfo {
 	public int  gold = 0;
 	public byte onPass = 1;
 	public byte heroPom = 0, heroAtk = 0,heroHp=0,heroHpUp=0,heroWeapUP=1;
+	public byte helpPass = 0;// 1 = 第一关教程已完成
 	public GameDataInfo() {
 
 	}
@@ -64,6 +65,6 @@ public class GameDataInfo {
 				+
 				weaponGra_CLU + "|" + weaponGra_NUU + "|" + weaponGra_BIU + "|"
 				+ weaponGra_CRU + "|" + weaponGra_PAU + "|" + weaponGra_FIU + "|"
-				+ weaponGra_PUU + "|";
+				+ weaponGra_PUU + "|" + helpPass + "|";
 	}
 }
