@@ -64,7 +64,7 @@ public class Map {
 	public static final RectF weapR = rect(10, 46, 90, 106);
 	private static final RectF HPR = rect(10, 10, 230, 24);
 	private static final RectF POMR = rect(10, 28, 230, 36);
-	private static final RectF TASKR = rect(227, 200, 627, 280);
+	private static final RectF TASKR = rect(227, 60, 627, 120);
 
 	/** Minion kinds in the order they join the stages. */
 	private static final byte[] KIND = { NpcARPG.NPC1, NpcARPG.NPC2, NpcARPG.NPC3, NpcARPG.NPC4,

@@ -1,0 +1,188 @@
+package com.belbezo.shougame.action.Imp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.belbezo.shougame.gamestate.InfiniteEnd;
+import com.belbezo.shougame.gamestate.Menu_Help;
+
+import quavavio.hd.MyGameCanvas;
+import quavavio.hd.SnakeView;
+
+/**
+ * The rules a stage rests on, with the stage built as Loading builds it: shared images loaded,
+ * every NPC's images loaded, the SnakeView (hero and Map) made, then setWin and loadIng per stage.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w854dp-h480dp-land-mdpi")
+public class MapTest {
+	private SnakeView sv;
+	private Map map;
+	private final Canvas canvas = new Canvas(Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888));
+
+	@Before
+	public void buildTheGame() throws InterruptedException {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MyGameCanvas.context = activity;
+		MyGameCanvas.SCREEN_WIDTH = 854;
+		MyGameCanvas.SCREEN_HEIGHT = 480;
+		new Menu_Help(activity);
+		while (Menu_Help.count < 500) {
+			Thread.sleep(10);
+		}
+		Npc_Help.getNpc1();
+		Npc_Help.getNpc2();
+		Npc_Help.getNpc3();
+		Npc_Help.getNpc4();
+		Npc_Help.getNpc5();
+		Npc_Help.getNpc6();
+		Npc_Help.getNpc7();
+		Npc_Help.getNpc8a();
+		Npc_Help.getNpc8b();
+		Npc_Help.getNpc8c();
+		Npc_Help.geteffect();
+		Npc_Help.getboss1();
+		Npc_Help.getboss2();
+		Npc_Help.getboss3();
+		Npc_Help.getboss4();
+		Npc_Help.getboss5();
+		sv = new SnakeView(activity);
+		map = SnakeView.map;
+		// the tests share one JVM: a story game with no overlay up
+		Map.isInfinite = SnakeView.isOnpass = SnakeView.isOnFail = SnakeView.isOnEnding = false;
+	}
+
+	private void load(int stage) {
+		sv.arpg.setWin();
+		map.loadIng(stage);
+	}
+
+	/** Ticks until the NPC's death has been counted (at most 300). */
+	private void kill(NpcARPG n) {
+		n.setNpcAction(1000000, false, true);
+		for (int i = 0; i < 300 && !n.isDie; i++) {
+			sv.deal();
+		}
+		assertTrue(n.isDie);
+	}
+
+	@Test
+	public void theMapScrollsBetweenItsEndsAndTheHeroWalksPastThem() {
+		load(2);
+		sv.draw(canvas);
+		float end = MyGameCanvas.SCREEN_WIDTH - Map.map_w;
+		float npcX = map.npc[0].spMain.getX();
+		HeroARPG hero = sv.arpg;
+		for (int i = 0; i < 500; i++) {
+			hero.hit();
+			hero.heroMove(hero.speedMain, 0);
+			assertTrue(Map.map_x <= 0 && Map.map_x >= end);
+		}
+		assertEquals(end, Map.map_x, 0.01f);
+		// enemies scroll with the map; past its end the hero walks to the screen's edge
+		assertEquals(npcX + end, map.npc[0].spMain.getX(), 0.01f);
+		assertTrue(hero.spMain.getX() + hero.centre_Point >= MyGameCanvas.SCREEN_WIDTH);
+		for (int i = 0; i < 500; i++) {
+			hero.hit();
+			hero.heroMove(-hero.speedMain, 0);
+			assertTrue(Map.map_x <= 0 && Map.map_x >= end);
+		}
+		assertEquals(0, Map.map_x, 0.01f);
+		assertTrue(hero.spMain.getX() + hero.centre_Point <= 0);
+		assertFalse(map.move(1, 0));
+	}
+
+	@Test
+	public void theLastKillClearsAStoryStageOrStartsTheNextWave() {
+		load(2);
+		Map.npcCount = 2;
+		kill(map.npc[0]);
+		sv.deal();
+		assertEquals(1, Map.npcCount);
+		assertFalse(SnakeView.isOnpass);
+		kill(map.npc[1]);
+		sv.deal();
+		assertTrue(SnakeView.isOnpass);
+
+		SnakeView.isOnpass = false;
+		Map.isInfinite = true;
+		load(1);
+		Map.npcCount = 1;
+		kill(map.npc[0]);
+		sv.deal();
+		assertFalse(SnakeView.isOnpass);
+		assertEquals(1, Map.infiniteCount);
+		assertTrue(Map.npcCount > 0);
+	}
+
+	@Test
+	public void aBossComesOnlyOnStages3_6_9_12_15AsTheLastEnemy() {
+		for (int stage = 1; stage <= 15; stage++) {
+			load(stage);
+			sv.draw(canvas);
+			Map.npcCount = 1 + map.npc.length;
+			for (NpcARPG n : map.npc) {
+				kill(n);
+			}
+			sv.deal();
+			sv.draw(canvas);
+			boolean bossStage = stage % 3 == 0;
+			assertEquals("stage " + stage, bossStage, !map.boss.isBoss);
+			if (bossStage) {
+				assertEquals(NpcARPG.BOSS1 + stage / 3 - 1, map.boss.name);
+			}
+		}
+		// BOSS5 talks when it comes in; tapping through its lines lets play go on
+		for (int i = 0; i < 100 && !SnakeView.isONTALK; i++) {
+			sv.deal();
+		}
+		assertTrue(SnakeView.isONTALK);
+		sv.draw(canvas);
+		for (int i = 0; i < 10 && SnakeView.isONTALK; i++) {
+			long t = SystemClock.uptimeMillis();
+			sv.onDown(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+		}
+		assertFalse(SnakeView.isONTALK);
+		assertTrue(MyGameCanvas.ismove);
+	}
+
+	@Test
+	public void theHerosDeathShowsTheFailScreenOrTheInfiniteEnd() {
+		load(2);
+		HeroARPG.isFail = true;
+		MyGameCanvas.ismove = true;
+		for (int i = 1; i < Map.TCOUNTMAX; i++) {
+			sv.deal();
+		}
+		assertFalse(SnakeView.isOnFail);
+		sv.deal();
+		assertTrue(SnakeView.isOnFail);
+		assertFalse(SnakeView.isOnEnding);
+
+		SnakeView.isOnFail = false;
+		Map.isInfinite = true;
+		load(1);
+		Map.infiniteCount = 7;
+		HeroARPG.isFail = true;
+		for (int i = 0; i < Map.TCOUNTMAX; i++) {
+			sv.deal();
+		}
+		assertTrue(SnakeView.isOnEnding);
+		assertFalse(SnakeView.isOnFail);
+		assertEquals(7, InfiniteEnd.countP);
+	}
+}
