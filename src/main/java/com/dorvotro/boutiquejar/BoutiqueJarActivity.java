@@ -158,6 +158,7 @@ public class BoutiqueJarActivity extends Activity {
 			}
 		});
 
+		gameservice = new GameService ();
 		// This runs off the main thread only to check connectivity. It replaces listeners from
 		// this thread and then reaches the UI through the handler.
 		new Thread(){
@@ -182,9 +183,6 @@ public class BoutiqueJarActivity extends Activity {
 					try {
 						// This object is discarded and has no effect.
 						new Game ();
-						// gameservice is assigned later on the main thread, so this read races
-						// with that assignment. If it runs first, the resulting exception is only
-						// printed.
 						Game gamebanner = gameservice.getGamesFromJson1 (path);
 
 						System.out.println("gamebanner是否为空");
@@ -275,7 +273,6 @@ public class BoutiqueJarActivity extends Activity {
 		});
 
 		b_listview = (ListView) findViewById (_b_listview);                                 //找到对应listview
-		gameservice = new GameService ();
 		mInflater = LayoutInflater.from(BoutiqueJarActivity.this);        //填充item
 
 		System.out.println("这里开启一个新的线程,给listview解析数据");

@@ -54,6 +54,7 @@ public class LocationTest extends Activity {
 				bundle.putInt("_gujian", R.id.b_lv_dandantang);
 				bundle.putInt("_gujian", R.id.b_lv_gujian);
 				bundle.putInt("_dandantang", R.id.b_lv_dandantang);
+				bundle.putInt("_fengkuanglaotou", R.id.b_lv_fengkuanglaotou);
 				// 图片
 				bundle.putInt("_b_imageview", R.id.b_imageview);
 
