@@ -44,8 +44,9 @@ public class PoolActivity {
 	}
 
 	private static void startMusic(int id) {
-		music.release();
+		MediaPlayer old = music;
 		music = newMusic(id);
+		old.release();
 		music.start();
 	}
 
