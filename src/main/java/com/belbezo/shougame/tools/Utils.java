@@ -52,17 +52,17 @@ public class Utils {
 		return y * SH / 480;
 	}
 
-	// Control pad: a 480x320 layout; the move buttons sit 18..58 from the left edge.
+	// Control pad x: a 480x320 layout, whose move buttons sit 18..58 in from the left edge.
 	public static float getContentW(float x) {
 		return x * SW / 480;
 	}
 
-	// Attack buttons: x 378..475 of a 533x320 layout (800x480 at two thirds), so they end at the right edge.
+	// Attack buttons x: 378..475 of a 533x320 layout (800x480 at two thirds) puts them at the right edge.
 	public static float getContentW_(float x) {
 		return x * SW * 3 / 1600;
 	}
 
-	// Control pad rows 189..265 of 320, so a button's bottom meets the move buttons' (SH - PE20).
+	// Control pad y: rows 189..265 of a 320-high layout; 265 leaves the lowest buttons 55 units (82 px of 480).
 	public static float getContentH(float y) {
 		return y * SH / 320;
 	}
