@@ -1,0 +1,220 @@
+package quavavio.hd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import com.belbezo.shougame.action.Imp.Map;
+import com.belbezo.shougame.gamestate.MenuOn;
+import com.belbezo.shougame.gamestate.XuanGuan;
+
+/**
+ * The host's part of a device, and no more: a screen the game's own draw loop paints on, the media player's
+ * knowledge of the app's sounds, a running main looper, and a finger and a back key. Tests and the Play runner
+ * start the game through it as Android would. Classes using it need
+ * {@code @Config(qualifiers = GameHost.SCREEN, shadows = GameHost.Screen.class)}.
+ */
+public class GameHost {
+
+	public static final String SCREEN = "w854dp-h480dp-land-mdpi";
+	static final ReentrantLock frameLock = new ReentrantLock();
+	static Bitmap frame;
+
+	public final Activity activity;
+
+	/** Gives every SurfaceView the Bitmap-backed holder instead of Robolectric's, whose lockCanvas is null. */
+	@Implements(SurfaceView.class)
+	public static class Screen extends ShadowSurfaceView {
+		@Implementation
+		protected SurfaceHolder getHolder() {
+			return HOLDER;
+		}
+	}
+
+	/** Paced like a display: a canvas at most every 16 ms, on one bitmap the size of the screen. */
+	static final SurfaceHolder HOLDER = new SurfaceHolder() {
+		private long last;
+
+		public Canvas lockCanvas() {
+			return lockCanvas(null);
+		}
+
+		public Canvas lockCanvas(Rect dirty) {
+			long wait = last + 16 - System.nanoTime() / 1000000;
+			if (wait > 0) {
+				try {
+					Thread.sleep(wait);
+				} catch (InterruptedException e) {
+					return null;
+				}
+			}
+			if (frame == null) {
+				return null;
+			}
+			frameLock.lock();
+			return new Canvas(frame);
+		}
+
+		public void unlockCanvasAndPost(Canvas canvas) {
+			last = System.nanoTime() / 1000000;
+			frameLock.unlock();
+		}
+
+		public void addCallback(Callback callback) {
+		}
+
+		public void removeCallback(Callback callback) {
+		}
+
+		public boolean isCreating() {
+			return false;
+		}
+
+		public void setType(int type) {
+		}
+
+		public void setFixedSize(int width, int height) {
+		}
+
+		public void setSizeFromLayout() {
+		}
+
+		public void setFormat(int format) {
+		}
+
+		public void setKeepScreenOn(boolean screenOn) {
+		}
+
+		public Rect getSurfaceFrame() {
+			return new Rect(0, 0, frame.getWidth(), frame.getHeight());
+		}
+
+		public Surface getSurface() {
+			return null;
+		}
+	};
+
+	private GameHost(Activity activity) {
+		this.activity = activity;
+	}
+
+	/** Starts an activity as the launcher would, with the app's sounds known to the media player. */
+	public static GameHost start(Class<? extends Activity> type) {
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(60000, 0);
+			}
+		});
+		DisplayMetrics size = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		frame = Bitmap.createBitmap(size.widthPixels, size.heightPixels, Bitmap.Config.ARGB_8888);
+		return new GameHost(Robolectric.buildActivity(type).setup().get());
+	}
+
+	/** Lets ms of real time pass, with the main looper (and its clock) running alongside. */
+	public void pass(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Waits until the condition holds, up to timeoutMs; false if it never did. */
+	public boolean waitFor(java.util.function.BooleanSupplier condition, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			pass(50);
+		}
+		return true;
+	}
+
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+		pass(30);
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		pass(60);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		pass(30);
+	}
+
+	/** Answers the latest dialog; false if none is showing. */
+	public boolean answer(boolean yes) {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		if (d == null || !d.isShowing()) {
+			return false;
+		}
+		d.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		pass(30);
+		return true;
+	}
+
+	public static String dialogText() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null || !d.isShowing() ? null : shadowOf(d).getMessage().toString();
+	}
+
+	public void shot(String file) throws Exception {
+		boolean locked = frameLock.tryLock(1, TimeUnit.SECONDS);
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		} finally {
+			if (locked) {
+				frameLock.unlock();
+			}
+		}
+	}
+
+	public static String state() {
+		return "gameState=" + MyGameCanvas.gameState + " playState=" + SnakeView.playState + " MenuPlan="
+				+ MenuOn.MenuPlan + " stage=" + Map.ONPASS + " gold=" + (XuanGuan.data == null ? "-" : XuanGuan.data.gold)
+				+ " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + dialogText();
+	}
+}

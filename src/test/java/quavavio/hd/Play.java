@@ -1,0 +1,73 @@
+package quavavio.hd;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+
+import com.dorvotro.boutiquejar.LocationTest;
+
+/**
+ * The start: runs a script of user actions against the app, as a player would. Not part of the normal test run:
+ * {@code mvn -q test -Dtest=Play -Dplay=script.txt}. Script lines (# starts a comment):
+ * start LocationTest (first line only; the game is the default) · wait MS · tap X Y · press X Y · move X Y ·
+ * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = GameHost.SCREEN, shadows = GameHost.Screen.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Play {
+
+	@Test
+	public void play() throws Exception {
+		BufferedReader script = new BufferedReader(new FileReader(System.getProperty("play", "play.txt")));
+		GameHost host = null;
+		String line;
+		while ((line = script.readLine()) != null) {
+			String[] w = line.trim().split("\\s+");
+			if (w[0].isEmpty() || w[0].startsWith("#")) {
+				continue;
+			}
+			if (host == null) {
+				Class<? extends Activity> first = GameViewActivity.class;
+				if (w[0].equals("start")) {
+					first = w[1].equals("LocationTest") ? LocationTest.class : GameViewActivity.class;
+				}
+				host = GameHost.start(first);
+				if (w[0].equals("start")) {
+					continue;
+				}
+			}
+			System.out.println("> " + line.trim());
+			if (w[0].equals("wait")) {
+				host.pass(Long.parseLong(w[1]));
+			} else if (w[0].equals("tap")) {
+				host.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			} else if (w[0].equals("press")) {
+				host.touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			} else if (w[0].equals("move")) {
+				host.touch(MotionEvent.ACTION_MOVE, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			} else if (w[0].equals("release")) {
+				host.touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			} else if (w[0].equals("back")) {
+				host.back();
+			} else if (w[0].equals("yes") || w[0].equals("no")) {
+				System.out.println(host.answer(w[0].equals("yes")) ? "answered " + w[0] : "no dialog");
+			} else if (w[0].equals("shot")) {
+				host.shot(w[1]);
+			} else if (w[0].equals("state")) {
+				System.out.println(GameHost.state());
+			} else {
+				throw new IllegalArgumentException("unknown script line: " + line);
+			}
+		}
+		script.close();
+	}
+}
