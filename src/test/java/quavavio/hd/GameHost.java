@@ -1,6 +1,7 @@
 package quavavio.hd;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,15 +25,21 @@ import android.view.SurfaceView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNativeBitmap;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 import org.robolectric.shadows.util.DataSource;
 
 import com.belbezo.shougame.action.Imp.Map;
+import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.belbezo.shougame.gamestate.MenuOn;
 import com.belbezo.shougame.gamestate.XuanGuan;
 
@@ -40,7 +47,7 @@ import com.belbezo.shougame.gamestate.XuanGuan;
  * The host's part of a device, and no more: a screen the game's own draw loop paints on, the media player's
  * knowledge of the app's sounds, a running main looper, and a finger and a back key. Tests and the Play runner
  * start the game through it as Android would. Classes using it need
- * {@code @Config(qualifiers = GameHost.SCREEN, shadows = GameHost.Screen.class)}.
+ * {@code @Config(qualifiers = GameHost.SCREEN, shadows = { GameHost.Screen.class, GameHost.Pixels.class })}.
  */
 public class GameHost {
 
@@ -49,6 +56,7 @@ public class GameHost {
 	static Bitmap frame;
 
 	public final Activity activity;
+	public final ActivityController<? extends Activity> controller;
 
 	/** Gives every SurfaceView the Bitmap-backed holder instead of Robolectric's, whose lockCanvas is null. */
 	@Implements(SurfaceView.class)
@@ -57,6 +65,30 @@ public class GameHost {
 		protected SurfaceHolder getHolder() {
 			return HOLDER;
 		}
+	}
+
+	/**
+	 * A display composes a frame at a time: a bitmap that a game thread recycles is let go between frames,
+	 * never while the draw thread is painting it.
+	 */
+	@Implements(value = Bitmap.class, minSdk = 26, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+	public static class Pixels extends ShadowNativeBitmap {
+		@Implementation
+		protected static void nativeRecycle(long nativeBitmap) {
+			frameLock.lock();
+			try {
+				reflector(BitmapNatives.class).nativeRecycle(nativeBitmap);
+			} finally {
+				frameLock.unlock();
+			}
+		}
+	}
+
+	@ForType(Bitmap.class)
+	interface BitmapNatives {
+		@Static
+		@Direct
+		void nativeRecycle(long nativeBitmap);
 	}
 
 	/** Paced like a display: a canvas at most every 16 ms, on one bitmap the size of the screen. */
@@ -122,8 +154,9 @@ public class GameHost {
 		}
 	};
 
-	private GameHost(Activity activity) {
-		this.activity = activity;
+	private GameHost(ActivityController<? extends Activity> controller) {
+		this.controller = controller;
+		this.activity = controller.get();
 	}
 
 	/** Starts an activity as the launcher would, with the app's sounds known to the media player. */
@@ -135,14 +168,35 @@ public class GameHost {
 		});
 		DisplayMetrics size = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
 		frame = Bitmap.createBitmap(size.widthPixels, size.heightPixels, Bitmap.Config.ARGB_8888);
-		return new GameHost(Robolectric.buildActivity(type).setup().get());
+		return new GameHost(Robolectric.buildActivity(type).setup());
+	}
+
+	/** Puts a save on the device before the game starts, as an earlier play would have left it. */
+	public static void seed(GameDataInfo save) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("quavavio", 0).edit().putString("data", save.toString())
+				.commit();
+	}
+
+	/** Starts the game and skips its intro to the main menu, as a player does. */
+	public static GameHost toMenu() {
+		GameHost host = start(GameViewActivity.class);
+		for (int i = 0; i < 60 && MyGameCanvas.gameState != GameState.GS_MAIN; i++) {
+			host.pass(500);
+			host.tap(830, 465);
+		}
+		return host;
 	}
 
 	/** Lets ms of real time pass, with the main looper (and its clock) running alongside. */
 	public void pass(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			frameLock.lock();
+			try {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			} finally {
+				frameLock.unlock();
+			}
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -166,7 +220,12 @@ public class GameHost {
 	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-		activity.getWindow().getDecorView().dispatchTouchEvent(e);
+		frameLock.lock();
+		try {
+			activity.getWindow().getDecorView().dispatchTouchEvent(e);
+		} finally {
+			frameLock.unlock();
+		}
 		e.recycle();
 		pass(30);
 	}
@@ -178,8 +237,13 @@ public class GameHost {
 	}
 
 	public void back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frameLock.lock();
+		try {
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		} finally {
+			frameLock.unlock();
+		}
 		pass(30);
 	}
 
@@ -189,7 +253,12 @@ public class GameHost {
 		if (d == null || !d.isShowing()) {
 			return false;
 		}
-		d.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		frameLock.lock();
+		try {
+			d.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		} finally {
+			frameLock.unlock();
+		}
 		pass(30);
 		return true;
 	}

@@ -21,7 +21,7 @@ import com.dorvotro.boutiquejar.LocationTest;
  * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.SCREEN, shadows = GameHost.Screen.class)
+@Config(qualifiers = GameHost.SCREEN, shadows = { GameHost.Screen.class, GameHost.Pixels.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
 
