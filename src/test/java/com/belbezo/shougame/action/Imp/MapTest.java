@@ -14,11 +14,16 @@ import org.robolectric.annotation.Config;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.belbezo.shougame.gamesave.GameData;
+import com.belbezo.shougame.gamesave.GameDataInfo;
+import com.belbezo.shougame.gamestate.HelpPass;
 import com.belbezo.shougame.gamestate.InfiniteEnd;
 import com.belbezo.shougame.gamestate.Menu_Help;
+import com.belbezo.shougame.gamestate.XuanGuan;
 
 import quavavio.hd.MyGameCanvas;
 import quavavio.hd.SnakeView;
@@ -158,6 +163,37 @@ public class MapTest {
 		}
 		assertFalse(SnakeView.isONTALK);
 		assertTrue(MyGameCanvas.ismove);
+	}
+
+	private MotionEvent at(int action, RectF r) {
+		long t = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(t, t, action, r.centerX(), r.centerY(), 0);
+	}
+
+	@Test
+	public void theTutorialLeadsThePadOnStageOneUntilItsOkIsSaved() throws InterruptedException {
+		XuanGuan.data.helpPass = 0;
+		load(1);
+		sv.draw(canvas);
+		// step 1 is "move left": moving right waits for step 2
+		assertFalse(sv.runState(at(MotionEvent.ACTION_DOWN, SnakeView.rhelp[1]), true));
+		assertTrue(sv.runState(at(MotionEvent.ACTION_DOWN, SnakeView.rhelp[0]), true));
+		for (int i = 0; i < 40; i++) {
+			sv.deal();
+		}
+		assertTrue(sv.runState(at(MotionEvent.ACTION_DOWN, SnakeView.rhelp[1]), true));
+		// the last panel's OK ends it and the save keeps it ended
+		HelpPass.helpCount = 11;
+		sv.onDown(at(MotionEvent.ACTION_UP, new RectF(345, 261, 515, 335)));
+		assertEquals(0, HelpPass.helpCount);
+		GameDataInfo saved = null;
+		for (int i = 0; i < 200 && (saved == null || saved.helpPass != 1); i++) {
+			Thread.sleep(10);
+			saved = GameData.readData(MyGameCanvas.context);
+		}
+		assertEquals(1, saved.helpPass);
+		load(2);
+		assertEquals(0, HelpPass.helpCount);
 	}
 
 	@Test
