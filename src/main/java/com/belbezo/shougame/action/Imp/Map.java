@@ -73,11 +73,11 @@ public class Map {
 	 * Stages 1..15: how many of KIND come, minion hp, attack, knock-back attack. A boss has BOSSUP
 	 * times the hp and twice the attacks of its stage; an infinite wave uses row infiniteCount / 7.
 	 */
-	private static final short[][] STAGE = { { 1, 260, 25, 50 }, { 2, 300, 30, 60 },
-			{ 2, 340, 35, 70 }, { 3, 380, 40, 80 }, { 4, 420, 45, 90 }, { 4, 460, 50, 100 },
-			{ 5, 500, 55, 110 }, { 6, 540, 60, 120 }, { 6, 580, 65, 130 }, { 7, 620, 70, 140 },
-			{ 8, 660, 75, 150 }, { 8, 700, 80, 160 }, { 9, 740, 85, 170 }, { 10, 780, 90, 180 },
-			{ 10, 820, 95, 190 } };
+	private static final short[][] STAGE = { { 1, 260, 10, 20 }, { 2, 300, 16, 32 },
+			{ 2, 340, 22, 44 }, { 3, 380, 28, 56 }, { 4, 420, 34, 68 }, { 4, 460, 40, 80 },
+			{ 5, 500, 46, 92 }, { 6, 540, 52, 104 }, { 6, 580, 58, 116 }, { 7, 620, 64, 128 },
+			{ 8, 660, 70, 140 }, { 8, 700, 76, 152 }, { 9, 740, 82, 164 }, { 10, 780, 88, 176 },
+			{ 10, 820, 94, 188 } };
 	private static final int BOSSUP = 8;
 	/** 同时在场的小怪, 两次补怪之间的逻辑次数, 无尽模式每波的怪物数, 地图长(屏) */
 	private static final int NPCMAX = 3, SPAWN = 40, WAVE = 10, MAPLEN = 3;
