@@ -11,6 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.gamesave.GameDataInfo;
+import com.belbezo.shougame.gamesave.InfiniteData;
 import com.belbezo.shougame.gamestate.MenuOn;
 import com.belbezo.shougame.gamestate.XuanGuan;
 
@@ -175,6 +177,23 @@ public class GameHost {
 	public static void seed(GameDataInfo save) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("quavavio", 0).edit().putString("data", save.toString())
 				.commit();
+	}
+
+	/**
+	 * Achievement n (1..15) earned on the device, in AchieveData's format: a 0/1 flag a character.
+	 * (Touching the game's classes here would fix their screen sizes before the game knows them.)
+	 */
+	public static void seedAchieved(int n) {
+		SharedPreferences save = RuntimeEnvironment.getApplication().getSharedPreferences("quavavioACH", 0);
+		StringBuilder flags = new StringBuilder(save.getString("dataACH", "000000000000000"));
+		flags.setCharAt(n - 1, '1');
+		save.edit().putString("dataACH", flags.toString()).commit();
+	}
+
+	/** An earlier infinite run's best on the device, as InfiniteSave keeps it. */
+	public static void seedBest(int count, int score) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("quavavioInfinite", 0).edit()
+				.putString("dataInfinite", new InfiniteData((byte) count, score).toString()).commit();
 	}
 
 	/** Starts the game and skips its intro to the main menu, as a player does. */

@@ -12,13 +12,15 @@ import org.robolectric.annotation.GraphicsMode;
 import android.app.Activity;
 import android.view.MotionEvent;
 
+import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.dorvotro.boutiquejar.LocationTest;
 
 /**
  * The start: runs a script of user actions against the app, as a player would. Not part of the normal test run:
  * {@code mvn -q test -Dtest=Play -Dplay=script.txt}. Script lines (# starts a comment):
  * start LocationTest (first line only; the game is the default) · wait MS · tap X Y · press X Y · move X Y ·
- * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state
+ * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state; before the start, a save:
+ * achieve N (achievement N earned) · best COUNT SCORE (an earlier infinite run) · hero ATK HP (upgrades bought)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameHost.SCREEN, shadows = { GameHost.Screen.class, GameHost.Pixels.class })
@@ -33,6 +35,9 @@ public class Play {
 		while ((line = script.readLine()) != null) {
 			String[] w = line.trim().split("\\s+");
 			if (w[0].isEmpty() || w[0].startsWith("#")) {
+				continue;
+			}
+			if (host == null && seed(w)) {
 				continue;
 			}
 			if (host == null) {
@@ -69,5 +74,21 @@ public class Play {
 			}
 		}
 		script.close();
+	}
+
+	private static boolean seed(String[] w) {
+		if (w[0].equals("achieve")) {
+			GameHost.seedAchieved(Integer.parseInt(w[1]));
+		} else if (w[0].equals("best")) {
+			GameHost.seedBest(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+		} else if (w[0].equals("hero")) {
+			GameDataInfo save = new GameDataInfo();
+			save.heroAtk = Byte.parseByte(w[1]);
+			save.heroHp = Byte.parseByte(w[2]);
+			GameHost.seed(save);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }
