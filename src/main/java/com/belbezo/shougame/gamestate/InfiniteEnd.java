@@ -109,6 +109,8 @@ public class InfiniteEnd {
 					 * 加载数据
 					 */
 					loadPointS();
+					// as FailGame: the run's pickups leave no points for the next stage's clear screen
+					UnPlay.cleanInData();
 					isDrawXg = true;
 					SnakeView.playState = 6;
 					SnakeView.isOnEnding = false;
