@@ -149,6 +149,11 @@ public class Map {
 		Weapon.setWeaponGra(d.weaponGra_CL, d.weaponGra_NU, d.weaponGra_BI, d.weaponGra_CR,
 				d.weaponGra_PA, d.weaponGra_FI, d.weaponGra_PU);
 
+		if (!isInfinite && ONPASS == 1 && XuanGuan.data.helpPass == 0) {
+			HelpPass.Init();
+		} else {
+			HelpPass.helpCount = 0;
+		}
 		if (npc == null) {
 			npc = new NpcARPG[NPCMAX];
 		}
@@ -165,11 +170,6 @@ public class Map {
 		arpg.setNpc(npc, boss);
 
 		MapName.setNameBegin(isInfinite ? 1 : ONPASS);
-		if (!isInfinite && ONPASS == 1 && XuanGuan.data.helpPass == 0) {
-			HelpPass.Init();
-		} else {
-			HelpPass.helpCount = 0;
-		}
 	}
 
 	private static short[] row() {
@@ -189,12 +189,15 @@ public class Map {
 				Npc_Help.npc8a_wait, Npc_Help.npc8b_wait, Npc_Help.npc8c_wait, Npc_Help.boss1_wait,
 				Npc_Help.boss2_wait, Npc_Help.boss3_wait, Npc_Help.boss4_wait, Npc_Help.boss5_wait };
 		Bitmap[] bit = wait[type <= NpcARPG.NPC8B ? type - 1 : type - NpcARPG.NPC8C + 9];
+		// only the kinds that get up again (NpcARPG.getdown) can be knocked down alive
+		boolean down = type < NpcARPG.BOSS1 && type != NpcARPG.NPC1 && type != NpcARPG.NPC4
+				&& type != NpcARPG.NPC7;
 		if (n == null) {
-			n = new NpcARPG(context, arpg, (int) Utils.getContentW800(4), bit, 0, true, type, true,
+			n = new NpcARPG(context, arpg, (int) Utils.getContentW800(4), bit, 0, true, type, down,
 					null, 0, 0, 2, dir);
 		} else {
 			n.isElite = elite;
-			n.addNewNpc(bit, 0, true, type, true, null, 0, 0, 2, dir, false);
+			n.addNewNpc(bit, 0, true, type, down, null, 0, 0, 2, dir, false);
 		}
 		n.isElite = elite;
 		// mirror about the centre, then place
@@ -204,6 +207,9 @@ public class Map {
 		short[] s = row();
 		int up = type < NpcARPG.BOSS1 ? 1 : BOSSUP;
 		n.gradeInit(s[1] * up, s[2] * (up > 1 ? 2 : 1), s[3] * (up > 1 ? 2 : 1));
+		// the minions wait, out of reach, until the tutorial is done
+		n.isBoss = HelpPass.helpCount != 0;
+		n.Hit_R.set(-50000, 0, 0, 0);
 		return n;
 	}
 
@@ -217,6 +223,7 @@ public class Map {
 	public void deal() {
 		MapName.dealName();
 		for (NpcARPG n : npc) {
+			n.isBoss &= HelpPass.helpCount != 0;
 			n.deal();
 		}
 		boss.deal();

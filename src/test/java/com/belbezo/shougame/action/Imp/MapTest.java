@@ -175,6 +175,8 @@ public class MapTest {
 		XuanGuan.data.helpPass = 0;
 		load(1);
 		sv.draw(canvas);
+		// the enemies wait until it is done
+		assertTrue(map.npc[0].isBoss);
 		// step 1 is "move left": moving right waits for step 2
 		assertFalse(sv.runState(at(MotionEvent.ACTION_DOWN, SnakeView.rhelp[1]), true));
 		assertTrue(sv.runState(at(MotionEvent.ACTION_DOWN, SnakeView.rhelp[0]), true));
@@ -186,6 +188,8 @@ public class MapTest {
 		HelpPass.helpCount = 11;
 		sv.onDown(at(MotionEvent.ACTION_UP, new RectF(345, 261, 515, 335)));
 		assertEquals(0, HelpPass.helpCount);
+		sv.deal();
+		assertFalse(map.npc[0].isBoss);
 		GameDataInfo saved = null;
 		for (int i = 0; i < 200 && (saved == null || saved.helpPass != 1); i++) {
 			Thread.sleep(10);
@@ -194,6 +198,24 @@ public class MapTest {
 		assertEquals(1, saved.helpPass);
 		load(2);
 		assertEquals(0, HelpPass.helpCount);
+	}
+
+	@Test
+	public void aMinionThatCannotGetUpIsNotKnockedDownAlive() {
+		XuanGuan.data.helpPass = 1;
+		load(1);
+		NpcARPG n = map.npc[0];
+		assertEquals(NpcARPG.NPC1, n.name);
+		for (int i = 0; i < 5; i++) {
+			n.setNpcAction(1, false, true);
+			sv.deal();
+		}
+		// it recoils and comes back, instead of lying in its death fly, drifting off the map
+		for (int i = 0; i < 300; i++) {
+			sv.deal();
+		}
+		assertFalse(n.isDie);
+		assertTrue(n.spMain.getX() - Map.map_x < Map.map_w);
 	}
 
 	@Test
