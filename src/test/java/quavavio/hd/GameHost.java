@@ -42,7 +42,9 @@ import org.robolectric.shadows.util.DataSource;
 import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.belbezo.shougame.gamesave.InfiniteData;
+import com.belbezo.shougame.gamestate.Loading;
 import com.belbezo.shougame.gamestate.MenuOn;
+import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.XuanGuan;
 
 /**
@@ -203,6 +205,17 @@ public class GameHost {
 			host.pass(500);
 			host.tap(830, 465);
 		}
+		return host;
+	}
+
+	/** Starts the game and goes through level select into the stage at (x, y) there, until its load has ended. */
+	public static GameHost toStage(float x, float y) {
+		GameHost host = toMenu();
+		host.waitFor(() -> Menu_Help.count >= 500, 20000);
+		host.tap(620, 207);
+		host.waitFor(() -> XuanGuan.isLoading, 10000);
+		host.tap(x, y);
+		host.waitFor(() -> MyGameCanvas.gameState == GameState.GS_PLAY && !Loading.isOver, 60000);
 		return host;
 	}
 
