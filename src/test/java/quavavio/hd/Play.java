@@ -2,6 +2,7 @@ package quavavio.hd;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,12 +13,14 @@ import org.robolectric.annotation.GraphicsMode;
 import android.app.Activity;
 import android.view.MotionEvent;
 
+import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.dorvotro.boutiquejar.LocationTest;
 
 /**
  * The start: runs a script of user actions against the app, as a player would. Not part of the normal test run:
  * {@code mvn -q test -Dtest=Play -Dplay=script.txt}. Script lines (# starts a comment):
- * start LocationTest (first line only; the game is the default) · wait MS · tap X Y · press X Y · move X Y ·
+ * start LocationTest (first line only; the game is the default) · seed FIELD=VALUE... (before the start: a save
+ * with these GameDataInfo fields, e.g. seed gold=5000 onPass=3) · wait MS · tap X Y · press X Y · move X Y ·
  * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,16 @@ public class Play {
 		while ((line = script.readLine()) != null) {
 			String[] w = line.trim().split("\\s+");
 			if (w[0].isEmpty() || w[0].startsWith("#")) {
+				continue;
+			}
+			if (w[0].equals("seed")) {
+				GameDataInfo save = new GameDataInfo();
+				for (int i = 1; i < w.length; i++) {
+					Field f = GameDataInfo.class.getField(w[i].split("=")[0]);
+					String v = w[i].split("=")[1];
+					f.set(save, f.getType() == int.class ? (Object) Integer.valueOf(v) : Byte.valueOf(v));
+				}
+				GameHost.seed(save);
 				continue;
 			}
 			if (host == null) {

@@ -172,7 +172,6 @@ public class ChengJiu
 	public static final void LoadingRes()
 	{
 		isOk = false;
-		loadingBit();// 加载图片
 		mypDialog = new ProgressDialog(MyGameCanvas.context);
 		mypDialog.setMessage("等待.......");
 		// Cancel only closes the dialog. Loading keeps running and still sets isOk when it is
@@ -189,6 +188,7 @@ public class ChengJiu
 		mypDialog.setIndeterminate(false);
 		mypDialog.setCancelable(true);
 		mypDialog.show();
+		loadingBit();// 加载图片
 	}
 
 	/**

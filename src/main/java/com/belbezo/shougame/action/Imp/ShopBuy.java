@@ -90,7 +90,6 @@ public class ShopBuy {
 	 */
 	public static void dialog(boolean isWeap) {
 		isOk = false;
-		loadingBit();
 
 		// MyGameCanvas.context must be an Activity context for the dialog to show.
 		mypDialog = new ProgressDialog(MyGameCanvas.context);
@@ -111,6 +110,7 @@ public class ShopBuy {
 		mypDialog.setIndeterminate(false);
 		mypDialog.setCancelable(true);
 		mypDialog.show();
+		loadingBit();
 
 	}
 
@@ -945,10 +945,10 @@ public class ShopBuy {
 					   XuanGuan.data.gold-=SJGM[9];
 					   XuanGuan.data.weaponGra_NUU=(byte) (XuanGuan.data.weaponGra_NU+9);
 					   setEfMx(WEAP[1].centerX(),WEAP[1].top);
-					}
 					}else{
 						moneyShop1();
 					}
+				}
 			}
 		} else if (WEAPBUY[2].contains(x, y)) {
 			final byte INDEX=XuanGuan.data.weaponGra_CR;
