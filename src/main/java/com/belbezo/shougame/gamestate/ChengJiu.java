@@ -41,7 +41,7 @@ public class ChengJiu
 	 * True once killRes has finished recycling. loadingBit waits on it, so a reload cannot start
 	 * while bitmaps from the previous visit are still being freed.
 	 */
-	public static boolean isRelease = true;
+	public static volatile boolean isRelease = true;
 	/**
 	 * Gates draw(). It stays false until every bitmap and the saved data are loaded, and is
 	 * cleared again before release.

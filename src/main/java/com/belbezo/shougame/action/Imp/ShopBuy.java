@@ -53,7 +53,7 @@ public class ShopBuy {
 
 	private static Bitmap[] bitBuy, bitPrompt, bitEf;
 
-	private static boolean isRelease = true;
+	private static volatile boolean isRelease = true;
 	private static final PointFs shopMoney = new PointFs(), weapShop = new PointFs(),
 			weapTemp = new PointFs();
 	private static final RectF[] WEAP = new RectF[6], WEAPBUY = new RectF[6];
