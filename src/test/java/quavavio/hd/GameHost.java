@@ -41,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.belbezo.shougame.gamestate.MenuOn;
+import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.XuanGuan;
 
 /**
@@ -183,6 +184,19 @@ public class GameHost {
 		for (int i = 0; i < 60 && MyGameCanvas.gameState != GameState.GS_MAIN; i++) {
 			host.pass(500);
 			host.tap(830, 465);
+		}
+		return host;
+	}
+
+	/** Starts the game and opens level select once the shared images are loaded. */
+	public static GameHost toLevelSelect() {
+		GameHost host = toMenu();
+		if (!host.waitFor(() -> Menu_Help.count >= 500, 20000)) {
+			throw new AssertionError("shared images not loaded");
+		}
+		host.tap(620, 207);
+		if (!host.waitFor(() -> XuanGuan.isLoading, 10000)) {
+			throw new AssertionError("no level select");
 		}
 		return host;
 	}
