@@ -19,9 +19,10 @@ import com.dorvotro.boutiquejar.LocationTest;
 /**
  * The start: runs a script of user actions against the app, as a player would. Not part of the normal test run:
  * {@code mvn -q test -Dtest=Play -Dplay=script.txt}. Script lines (# starts a comment):
- * start LocationTest (first line only; the game is the default) · seed FIELD=VALUE... (before the start: a save
- * with these GameDataInfo fields, e.g. seed gold=5000 onPass=3) · wait MS · tap X Y · press X Y · move X Y ·
- * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state
+ * start LocationTest (first line only; the game is the default) · wait MS · tap X Y · press X Y · move X Y ·
+ * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state; before the start, a save:
+ * achieve N (achievement N earned) · best COUNT SCORE (an earlier infinite run) · hero ATK HP (upgrades bought) ·
+ * seed FIELD=VALUE... (a save with these GameDataInfo fields, e.g. seed gold=5000 onPass=3)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameHost.SCREEN, shadows = { GameHost.Screen.class, GameHost.Pixels.class })
@@ -38,14 +39,7 @@ public class Play {
 			if (w[0].isEmpty() || w[0].startsWith("#")) {
 				continue;
 			}
-			if (w[0].equals("seed")) {
-				GameDataInfo save = new GameDataInfo();
-				for (int i = 1; i < w.length; i++) {
-					Field f = GameDataInfo.class.getField(w[i].split("=")[0]);
-					String v = w[i].split("=")[1];
-					f.set(save, f.getType() == int.class ? (Object) Integer.valueOf(v) : Byte.valueOf(v));
-				}
-				GameHost.seed(save);
+			if (host == null && seed(w)) {
 				continue;
 			}
 			if (host == null) {
@@ -82,5 +76,29 @@ public class Play {
 			}
 		}
 		script.close();
+	}
+
+	private static boolean seed(String[] w) throws Exception {
+		if (w[0].equals("achieve")) {
+			GameHost.seedAchieved(Integer.parseInt(w[1]));
+		} else if (w[0].equals("best")) {
+			GameHost.seedBest(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+		} else if (w[0].equals("hero")) {
+			GameDataInfo save = new GameDataInfo();
+			save.heroAtk = Byte.parseByte(w[1]);
+			save.heroHp = Byte.parseByte(w[2]);
+			GameHost.seed(save);
+		} else if (w[0].equals("seed")) {
+			GameDataInfo save = new GameDataInfo();
+			for (int i = 1; i < w.length; i++) {
+				Field f = GameDataInfo.class.getField(w[i].split("=")[0]);
+				String v = w[i].split("=")[1];
+				f.set(save, f.getType() == int.class ? (Object) Integer.valueOf(v) : Byte.valueOf(v));
+			}
+			GameHost.seed(save);
+		} else {
+			return false;
+		}
+		return true;
 	}
 }
