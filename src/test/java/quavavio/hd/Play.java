@@ -21,7 +21,7 @@ import com.dorvotro.boutiquejar.LocationTest;
  * {@code mvn -q test -Dtest=Play -Dplay=script.txt}. Script lines (# starts a comment):
  * start LocationTest (first line only; the game is the default) · wait MS · tap X Y · press X Y · move X Y ·
  * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state; before the start, a save:
- * achieve N (achievement N earned) · best COUNT SCORE (an earlier infinite run) · hero ATK HP (upgrades bought) ·
+ * achieve N (achievement N earned) · best COUNT SCORE (an earlier infinite run) ·
  * seed FIELD=VALUE... (a save with these GameDataInfo fields, e.g. seed gold=5000 onPass=3)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,11 +83,6 @@ public class Play {
 			GameHost.seedAchieved(Integer.parseInt(w[1]));
 		} else if (w[0].equals("best")) {
 			GameHost.seedBest(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-		} else if (w[0].equals("hero")) {
-			GameDataInfo save = new GameDataInfo();
-			save.heroAtk = Byte.parseByte(w[1]);
-			save.heroHp = Byte.parseByte(w[2]);
-			GameHost.seed(save);
 		} else if (w[0].equals("seed")) {
 			GameDataInfo save = new GameDataInfo();
 			for (int i = 1; i < w.length; i++) {
