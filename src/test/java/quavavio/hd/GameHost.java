@@ -208,12 +208,22 @@ public class GameHost {
 		return host;
 	}
 
-	/** Starts the game and goes through level select into the stage at (x, y) there, until its load has ended. */
-	public static GameHost toStage(float x, float y) {
+	/** Starts the game and opens level select once the shared images are loaded. */
+	public static GameHost toLevelSelect() {
 		GameHost host = toMenu();
-		host.waitFor(() -> Menu_Help.count >= 500, 20000);
+		if (!host.waitFor(() -> Menu_Help.count >= 500, 20000)) {
+			throw new AssertionError("shared images not loaded");
+		}
 		host.tap(620, 207);
-		host.waitFor(() -> XuanGuan.isLoading, 10000);
+		if (!host.waitFor(() -> XuanGuan.isLoading, 10000)) {
+			throw new AssertionError("no level select");
+		}
+		return host;
+	}
+
+	/** Level select, then the stage at (x, y) there, until its load has ended. */
+	public static GameHost toStage(float x, float y) {
+		GameHost host = toLevelSelect();
 		host.tap(x, y);
 		host.waitFor(() -> MyGameCanvas.gameState == GameState.GS_PLAY && !Loading.isOver, 60000);
 		return host;

@@ -2,6 +2,7 @@ package quavavio.hd;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import com.dorvotro.boutiquejar.LocationTest;
  * {@code mvn -q test -Dtest=Play -Dplay=script.txt}. Script lines (# starts a comment):
  * start LocationTest (first line only; the game is the default) · wait MS · tap X Y · press X Y · move X Y ·
  * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state; before the start, a save:
- * achieve N (achievement N earned) · best COUNT SCORE (an earlier infinite run) · hero ATK HP (upgrades bought)
+ * achieve N (achievement N earned) · best COUNT SCORE (an earlier infinite run) ·
+ * seed FIELD=VALUE... (a save with these GameDataInfo fields, e.g. seed gold=5000 onPass=3)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameHost.SCREEN, shadows = { GameHost.Screen.class, GameHost.Pixels.class })
@@ -76,15 +78,18 @@ public class Play {
 		script.close();
 	}
 
-	private static boolean seed(String[] w) {
+	private static boolean seed(String[] w) throws Exception {
 		if (w[0].equals("achieve")) {
 			GameHost.seedAchieved(Integer.parseInt(w[1]));
 		} else if (w[0].equals("best")) {
 			GameHost.seedBest(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-		} else if (w[0].equals("hero")) {
+		} else if (w[0].equals("seed")) {
 			GameDataInfo save = new GameDataInfo();
-			save.heroAtk = Byte.parseByte(w[1]);
-			save.heroHp = Byte.parseByte(w[2]);
+			for (int i = 1; i < w.length; i++) {
+				Field f = GameDataInfo.class.getField(w[i].split("=")[0]);
+				String v = w[i].split("=")[1];
+				f.set(save, f.getType() == int.class ? (Object) Integer.valueOf(v) : Byte.valueOf(v));
+			}
 			GameHost.seed(save);
 		} else {
 			return false;

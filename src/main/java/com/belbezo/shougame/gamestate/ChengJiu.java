@@ -41,7 +41,7 @@ public class ChengJiu
 	 * True once killRes has finished recycling. loadingBit waits on it, so a reload cannot start
 	 * while bitmaps from the previous visit are still being freed.
 	 */
-	public static boolean isRelease = true;
+	public static volatile boolean isRelease = true;
 	/**
 	 * Gates draw(). It stays false until every bitmap and the saved data are loaded, and is
 	 * cleared again before release.
@@ -172,7 +172,6 @@ public class ChengJiu
 	public static final void LoadingRes()
 	{
 		isOk = false;
-		loadingBit();// 加载图片
 		mypDialog = new ProgressDialog(MyGameCanvas.context);
 		mypDialog.setMessage("等待.......");
 		// Cancel only closes the dialog. Loading keeps running and still sets isOk when it is
@@ -189,6 +188,7 @@ public class ChengJiu
 		mypDialog.setIndeterminate(false);
 		mypDialog.setCancelable(true);
 		mypDialog.show();
+		loadingBit();// 加载图片
 	}
 
 	/**
