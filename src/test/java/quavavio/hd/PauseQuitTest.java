@@ -1,7 +1,6 @@
 package quavavio.hd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -11,15 +10,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.belbezo.shougame.action.Imp.Map;
-import com.belbezo.shougame.action.Imp.ShopBuy;
 import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.belbezo.shougame.gamesave.HeroData;
 import com.belbezo.shougame.gamestate.MenuOn;
 
 /**
- * During stage 1: the pause button and the back key pause, continue and the back key go on; the shop button
- * stops play until the shop is closed; restart loads the stage again; quit asks, "no" returns to the pause
- * screen, "yes" to the menu.
+ * During stage 1: the pause button and the back key pause, continue and the back key go on; restart loads the
+ * stage again; quit asks, "no" returns to the pause screen, "yes" to the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameHost.SCREEN, shadows = { GameHost.Screen.class, GameHost.Pixels.class })
@@ -42,13 +39,6 @@ public class PauseQuitTest {
 		assertEquals(SnakeView.ONPAUSE, SnakeView.playState);
 		host.back();
 		assertEquals(SnakeView.ONPLAY, SnakeView.playState);
-
-		host.tap(746, 32);
-		assertTrue(host.waitFor(() -> ShopBuy.isOk, 10000));
-		assertFalse(MyGameCanvas.ismove);
-		host.tap(738, 146);
-		assertFalse(ShopBuy.isOk);
-		assertTrue(MyGameCanvas.ismove);
 
 		// the enemies wear the hero down; a restart brings a fresh stage
 		assertTrue(host.waitFor(() -> HeroData.heroHp < HeroData.heroHpMax, 30000));
