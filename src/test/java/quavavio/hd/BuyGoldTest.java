@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.belbezo.shougame.action.Imp.ShopBuy;
 import com.belbezo.shougame.gamesave.GameData;
 import com.belbezo.shougame.gamesave.GameDataInfo;
-import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.XuanGuan;
 
 import mm.purchasesdk.Purchase;
@@ -35,10 +34,7 @@ public class BuyGoldTest {
 		GameDataInfo save = new GameDataInfo();
 		save.gold = 100;
 		GameHost.seed(save);
-		GameHost host = GameHost.toMenu();
-		assertTrue(host.waitFor(() -> Menu_Help.count >= 500, 20000));
-		host.tap(620, 207);
-		assertTrue(host.waitFor(() -> XuanGuan.isLoading, 10000));
+		GameHost host = GameHost.toLevelSelect();
 		host.tap(93, 132);
 		assertTrue(host.waitFor(() -> ShopBuy.isOk, 20000));
 

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.gamesave.GameDataInfo;
-import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.XuanGuan;
 
 import mm.purchasesdk.Purchase;
@@ -34,10 +33,7 @@ public class BuyUnlockTest {
 		GameDataInfo save = new GameDataInfo();
 		save.onPass = 2;
 		GameHost.seed(save);
-		GameHost host = GameHost.toMenu();
-		assertTrue(host.waitFor(() -> Menu_Help.count >= 500, 20000));
-		host.tap(620, 207);
-		assertTrue(host.waitFor(() -> XuanGuan.isLoading, 10000));
+		GameHost host = GameHost.toLevelSelect();
 
 		host.tap(62, 352);
 		assertEquals(OFFER, GameHost.dialogText());

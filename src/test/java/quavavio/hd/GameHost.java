@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
@@ -78,13 +79,12 @@ public class GameHost {
 	@Implements(value = Bitmap.class, minSdk = 26, isInAndroidSdk = false, callNativeMethodsByDefault = true)
 	public static class Pixels extends ShadowNativeBitmap {
 		@Implementation
-		protected static void nativeRecycle(long nativeBitmap) {
-			frameLock.lock();
-			try {
-				reflector(BitmapNatives.class).nativeRecycle(nativeBitmap);
-			} finally {
-				frameLock.unlock();
-			}
+		protected static void nativeRecycle(final long nativeBitmap) {
+			betweenFrames(new Runnable() {
+				public void run() {
+					reflector(BitmapNatives.class).nativeRecycle(nativeBitmap);
+				}
+			});
 		}
 	}
 
@@ -233,18 +233,37 @@ public class GameHost {
 	public void pass(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
-			frameLock.lock();
-			try {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			} finally {
-				frameLock.unlock();
-			}
+			betweenFrames(new Runnable() {
+				public void run() {
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+				}
+			});
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				return;
 			}
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/**
+	 * What the main thread does (input, the looper) and a bitmap's release come between two frames, as on a
+	 * device's display; a draw thread that died mid-frame holds them up for a second at most.
+	 */
+	private static void betweenFrames(Runnable r) {
+		boolean locked = false;
+		try {
+			locked = frameLock.tryLock(1, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		try {
+			r.run();
+		} finally {
+			if (locked) {
+				frameLock.unlock();
+			}
+		}
 	}
 
 	/** Waits until the condition holds, up to timeoutMs; false if it never did. */
@@ -261,13 +280,12 @@ public class GameHost {
 
 	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-		frameLock.lock();
-		try {
-			activity.getWindow().getDecorView().dispatchTouchEvent(e);
-		} finally {
-			frameLock.unlock();
-		}
+		final MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		betweenFrames(new Runnable() {
+			public void run() {
+				activity.getWindow().getDecorView().dispatchTouchEvent(e);
+			}
+		});
 		e.recycle();
 		pass(30);
 	}
@@ -279,28 +297,27 @@ public class GameHost {
 	}
 
 	public void back() {
-		frameLock.lock();
-		try {
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		} finally {
-			frameLock.unlock();
-		}
+		betweenFrames(new Runnable() {
+			public void run() {
+				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			}
+		});
 		pass(30);
 	}
 
 	/** Answers the latest dialog; false if none is showing. */
 	public boolean answer(boolean yes) {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		if (d == null || !d.isShowing()) {
 			return false;
 		}
-		frameLock.lock();
-		try {
-			d.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
-		} finally {
-			frameLock.unlock();
-		}
+		final int button = yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+		betweenFrames(new Runnable() {
+			public void run() {
+				d.getButton(button).performClick();
+			}
+		});
 		pass(30);
 		return true;
 	}
@@ -310,17 +327,18 @@ public class GameHost {
 		return d == null || !d.isShowing() ? null : shadowOf(d).getMessage().toString();
 	}
 
-	public void shot(String file) throws Exception {
-		boolean locked = frameLock.tryLock(1, TimeUnit.SECONDS);
-		try {
-			FileOutputStream out = new FileOutputStream(file);
-			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-		} finally {
-			if (locked) {
-				frameLock.unlock();
+	public void shot(final String file) {
+		betweenFrames(new Runnable() {
+			public void run() {
+				try {
+					FileOutputStream out = new FileOutputStream(file);
+					frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
 			}
-		}
+		});
 	}
 
 	public static String state() {

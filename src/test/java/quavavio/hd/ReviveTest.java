@@ -18,8 +18,6 @@ import com.belbezo.shougame.action.Imp.HeroARPG;
 import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.belbezo.shougame.gamesave.HeroData;
 import com.belbezo.shougame.gamestate.FailGame;
-import com.belbezo.shougame.gamestate.Menu_Help;
-import com.belbezo.shougame.gamestate.XuanGuan;
 
 import mm.purchasesdk.Purchase;
 
@@ -36,11 +34,7 @@ public class ReviveTest {
 		GameDataInfo save = new GameDataInfo();
 		save.onPass = 15;
 		GameHost.seed(save);
-		GameHost host = GameHost.toMenu();
-		assertTrue(host.waitFor(() -> Menu_Help.count >= 500, 20000));
-		host.tap(620, 207);
-		assertTrue(host.waitFor(() -> XuanGuan.isLoading, 10000));
-		host.tap(780, 140);
+		GameHost host = GameHost.toStage(780, 140);
 		assertTrue(host.waitFor(() -> OFFER.equals(GameHost.dialogText()), 120000));
 		HeroARPG hero = (HeroARPG) MyGameCanvas.sv.arpg;
 		assertTrue(host.answer(true));

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.belbezo.shougame.gamestate.MenuOn;
-import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.XuanGuan;
 
 /** Level select: stage 2, open by the save, is still locked behind the unlock offer; "no" leaves it locked. */
@@ -28,10 +27,7 @@ public class UnlockOfferTest {
 		GameDataInfo save = new GameDataInfo();
 		save.onPass = 2;
 		GameHost.seed(save);
-		GameHost host = GameHost.toMenu();
-		assertTrue(host.waitFor(() -> Menu_Help.count >= 500, 20000));
-		host.tap(620, 207);
-		assertTrue(host.waitFor(() -> XuanGuan.isLoading, 10000));
+		GameHost host = GameHost.toLevelSelect();
 		assertEquals(2, XuanGuan.data.onPass);
 
 		host.tap(62, 352);
