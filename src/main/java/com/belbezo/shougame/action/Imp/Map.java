@@ -83,10 +83,10 @@ public class Map {
 	private static final int NPCMAX = 3, SPAWN = 40, WAVE = 10, MAPLEN = 3;
 
 	private static final String[][] TALK = {
-			{ "So you beat the first one.", "He was slow.", "I am not. Come on!" },
-			{ "This street shakes when I walk.", "Then walk over here.", "You asked for it!" },
-			{ "You got far, kid.", "Step aside.", "Make me!" },
-			{ "I am the last one. Go home.", "Not before you fall.", "Then come!" } };
+			{ "原来是你打倒了第一个。", "他太慢了。", "我可不慢。来吧！" },
+			{ "我一走路，这条街都在晃。", "那就走过来。", "这是你自找的！" },
+			{ "小子，你走得够远了。", "让开。", "有本事你来！" },
+			{ "我是最后一个。回家去吧。", "等你倒下再说。", "那就来吧！" } };
 	private static String[] talk;
 	private static int talkIndex, failCount;
 
@@ -365,8 +365,8 @@ public class Map {
 			canvas.drawText("" + uses(weap), weapR.right - Utils.PE20, weapR.centerY(), paint);
 		}
 		float tx = weapR.right + Utils.PE10;
-		canvas.drawText("Gold " + XuanGuan.data.gold, tx, weapR.top + Utils.PE20, paint);
-		canvas.drawText(isInfinite ? "Wave " + (infiniteCount + 1) : "Left " + npcCount, tx,
+		canvas.drawText("金币 " + XuanGuan.data.gold, tx, weapR.top + Utils.PE20, paint);
+		canvas.drawText(isInfinite ? "第 " + (infiniteCount + 1) + " 波" : "剩余 " + npcCount, tx,
 				weapR.top + Utils.PE50, paint);
 	}
 
@@ -526,7 +526,7 @@ public class Map {
 		if (taskCount < TASKTIME) {
 			canvas.drawBitmap(bitTask, null, TASKR, null);
 			paint.setColor(Color.WHITE);
-			canvas.drawText("Task: beat " + npcCount + " enemies", TASKR.left + Utils.PE20,
+			canvas.drawText("任务：击败 " + npcCount + " 个敌人", TASKR.left + Utils.PE20,
 					TASKR.centerY() + Utils.PE5, paint);
 		}
 	}
