@@ -11,11 +11,14 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -24,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +51,7 @@ import com.belbezo.shougame.gamestate.Loading;
 import com.belbezo.shougame.gamestate.MenuOn;
 import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.XuanGuan;
+import com.belbezo.shougame.tools.PoolActivity;
 
 /**
  * The host's part of a device, and no more: a screen the game's own draw loop paints on, the media player's
@@ -62,6 +67,8 @@ public class GameHost {
 
 	public final Activity activity;
 	public final ActivityController<? extends Activity> controller;
+	/** The screen this one was opened over, if any. */
+	private GameHost below;
 
 	/** Gives every SurfaceView the Bitmap-backed holder instead of Robolectric's, whose lockCanvas is null. */
 	@Implements(SurfaceView.class)
@@ -198,6 +205,12 @@ public class GameHost {
 				.putString("dataInfinite", new InfiniteData((byte) count, score).toString()).commit();
 	}
 
+	/** The device reports no network. */
+	public static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
 	/** Starts the game and skips its intro to the main menu, as a player does. */
 	public static GameHost toMenu() {
 		GameHost host = start(GameViewActivity.class);
@@ -306,6 +319,43 @@ public class GameHost {
 		pass(30);
 	}
 
+	/** Leaves the app (the home key): the activity is paused and stopped. */
+	public void leave() {
+		betweenFrames(() -> controller.pause().stop());
+		pass(30);
+	}
+
+	/** Comes back to the app (the recents list): the activity is restarted and resumed. */
+	public void comeBack() {
+		betweenFrames(() -> controller.restart().resume());
+		pass(30);
+	}
+
+	/**
+	 * The screen on top, as Android keeps it: an activity of the app's that this one started opens over it with
+	 * that very intent; an intent for outside the app is printed (no browser here); a finished activity closes and
+	 * the one below comes back.
+	 */
+	public GameHost top() throws ClassNotFoundException {
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		if (next != null && (next.getComponent() == null
+				|| !next.getComponent().getPackageName().equals(activity.getPackageName()))) {
+			System.out.println("started " + next.getAction() + " " + next.getDataString());
+		} else if (next != null) {
+			leave();
+			GameHost host = new GameHost(Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+			host.below = this;
+			return host;
+		}
+		if (activity.isFinishing() && below != null) {
+			betweenFrames(() -> controller.pause().stop().destroy());
+			below.comeBack();
+			return below;
+		}
+		return this;
+	}
+
 	/** Answers the latest dialog; false if none is showing. */
 	public boolean answer(boolean yes) {
 		final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -331,8 +381,15 @@ public class GameHost {
 		betweenFrames(new Runnable() {
 			public void run() {
 				try {
+					Bitmap shown = frame;
+					if (!(activity instanceof GameViewActivity)) {
+						// no game surface: the window itself
+						View window = activity.getWindow().getDecorView();
+						shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+						window.draw(new Canvas(shown));
+					}
 					FileOutputStream out = new FileOutputStream(file);
-					frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+					shown.compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.close();
 				} catch (IOException e) {
 					throw new RuntimeException(e);
@@ -344,6 +401,7 @@ public class GameHost {
 	public static String state() {
 		return "gameState=" + MyGameCanvas.gameState + " playState=" + SnakeView.playState + " MenuPlan="
 				+ MenuOn.MenuPlan + " stage=" + Map.ONPASS + " gold=" + (XuanGuan.data == null ? "-" : XuanGuan.data.gold)
-				+ " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + dialogText();
+				+ " toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + dialogText() + " music="
+				+ (PoolActivity.music != null && PoolActivity.music.isPlaying());
 	}
 }

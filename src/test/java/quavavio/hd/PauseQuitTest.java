@@ -1,6 +1,7 @@
 package quavavio.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -13,9 +14,11 @@ import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.belbezo.shougame.gamesave.HeroData;
 import com.belbezo.shougame.gamestate.MenuOn;
+import com.belbezo.shougame.tools.PoolActivity;
 
 /**
- * During stage 1: the pause button and the back key pause, continue and the back key go on; restart loads the
+ * During stage 1: leaving the app pauses the stage and the music, which stay so on the way back until continue;
+ * the pause button and the back key pause, continue and the back key go on; restart loads the
  * stage again; quit asks, "no" returns to the pause screen, "yes" to the menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,14 @@ public class PauseQuitTest {
 		GameHost host = GameHost.toStage(64, 258);
 		assertEquals(GameState.GS_PLAY, MyGameCanvas.gameState);
 
+		host.leave();
+		assertEquals(SnakeView.ONPAUSE, SnakeView.playState);
+		host.comeBack();
+		assertEquals(SnakeView.ONPAUSE, SnakeView.playState);
+		assertFalse(PoolActivity.music.isPlaying());
+		host.tap(427, 185);
+		assertEquals(SnakeView.ONPLAY, SnakeView.playState);
+		assertTrue(PoolActivity.music.isPlaying());
 		host.tap(816, 32);
 		assertEquals(SnakeView.ONPAUSE, SnakeView.playState);
 		host.tap(427, 185);

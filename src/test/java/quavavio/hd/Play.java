@@ -20,9 +20,10 @@ import com.dorvotro.boutiquejar.LocationTest;
  * The start: runs a script of user actions against the app, as a player would. Not part of the normal test run:
  * {@code mvn -q test -Dtest=Play -Dplay=script.txt}. Script lines (# starts a comment):
  * start LocationTest (first line only; the game is the default) · wait MS · tap X Y · press X Y · move X Y ·
- * release X Y · back · yes · no (the latest dialog) · shot FILE.png · state; before the start, a save:
- * achieve N (achievement N earned) · best COUNT SCORE (an earlier infinite run) ·
- * seed FIELD=VALUE... (a save with these GameDataInfo fields, e.g. seed gold=5000 onPass=3)
+ * release X Y · back · yes · no (the latest dialog) · leave · return (the home key, the recents list) ·
+ * shot FILE.png · state; before the start, offline (no network) or a save: achieve N (achievement N earned) ·
+ * best COUNT SCORE (an earlier infinite run) · seed FIELD=VALUE... (a save with these GameDataInfo fields, e.g.
+ * seed gold=5000 onPass=3). An activity of the app's that a screen starts gets the lines that follow until back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameHost.SCREEN, shadows = { GameHost.Screen.class, GameHost.Pixels.class })
@@ -67,6 +68,10 @@ public class Play {
 				host.back();
 			} else if (w[0].equals("yes") || w[0].equals("no")) {
 				System.out.println(host.answer(w[0].equals("yes")) ? "answered " + w[0] : "no dialog");
+			} else if (w[0].equals("leave")) {
+				host.leave();
+			} else if (w[0].equals("return")) {
+				host.comeBack();
 			} else if (w[0].equals("shot")) {
 				host.shot(w[1]);
 			} else if (w[0].equals("state")) {
@@ -74,12 +79,15 @@ public class Play {
 			} else {
 				throw new IllegalArgumentException("unknown script line: " + line);
 			}
+			host = host.top();
 		}
 		script.close();
 	}
 
 	private static boolean seed(String[] w) throws Exception {
-		if (w[0].equals("achieve")) {
+		if (w[0].equals("offline")) {
+			GameHost.offline();
+		} else if (w[0].equals("achieve")) {
 			GameHost.seedAchieved(Integer.parseInt(w[1]));
 		} else if (w[0].equals("best")) {
 			GameHost.seedBest(Integer.parseInt(w[1]), Integer.parseInt(w[2]));

@@ -34,9 +34,9 @@ public class SoundTest {
 		assertTrue(PoolActivity.music.isPlaying());
 		assertEquals(0.8f, PoolActivity.sound_Nub2, 0);
 
-		host.controller.pause();
+		host.leave();
 		assertFalse(PoolActivity.music.isPlaying());
-		host.controller.resume();
+		host.comeBack();
 		assertTrue(PoolActivity.music.isPlaying());
 	}
 }

@@ -8,16 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,6 +24,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import promotion.PromotionServer;
+import quavavio.hd.GameHost;
 
 /** The "more games" screen, opened by LocationTest's button. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +61,7 @@ public class BoutiqueJarTest {
 
 	@Test
 	public void offlineTheBannerShowsTheBundledImageAndAToast() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		GameHost.offline();
 		BoutiqueJarActivity activity = openFromLocationTest();
 		// The activity's own thread finds the network down and sets the banner's offline click.
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
