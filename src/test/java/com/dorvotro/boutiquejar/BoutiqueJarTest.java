@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -60,7 +61,7 @@ public class BoutiqueJarTest {
 	}
 
 	@Test
-	public void offlineTheBannerShowsTheBundledImageAndAToast() throws Exception {
+	public void offlineATappedContainerAndTheBannerToastAndOpenTheRedirectPage() throws Exception {
 		GameHost.offline();
 		BoutiqueJarActivity activity = openFromLocationTest();
 		// The activity's own thread finds the network down and sets the banner's offline click.
@@ -69,10 +70,22 @@ public class BoutiqueJarTest {
 				thread.join();
 			}
 		}
+		// A finger on the second container, where the window shows it: the empty list must not take the touch.
+		View container = activity.findViewById(R.id.b_lv_dandantang);
+		int[] at = new int[2];
+		container.getLocationInWindow(at);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+					at[0] + container.getWidth() / 2f, at[1] + container.getHeight() / 2f, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("网络不给力哦~~", ShadowToast.getTextOfLatestToast());
+		assertEquals("http://game-server.example:8090/Game/RedirectServlet",
+				shadowOf(activity).getNextStartedActivity().getDataString());
+
 		activity.findViewById(R.id.b_imageview).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals("网络不给力哦~~", ShadowToast.getTextOfLatestToast());
 		assertEquals(Color.rgb(200, 155, 60), colour((ImageView) activity.findViewById(R.id.b_imageview)));
 		assertNull(((ListView) activity.findViewById(R.id.b_listview)).getAdapter());
 	}
