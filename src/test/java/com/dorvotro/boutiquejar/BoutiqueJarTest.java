@@ -86,6 +86,7 @@ public class BoutiqueJarTest {
 		activity.findViewById(R.id.b_imageview).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
+		assertEquals("网络不给力哦~~", ShadowToast.getTextOfLatestToast());
 		assertEquals(Color.rgb(200, 155, 60), colour((ImageView) activity.findViewById(R.id.b_imageview)));
 		assertNull(((ListView) activity.findViewById(R.id.b_listview)).getAdapter());
 	}
