@@ -27,8 +27,8 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	 * both threads.
 	 */
 	private Thread thread;
-	private boolean isRunning;
-	public static byte gameState;
+	private volatile boolean isRunning;
+	public static volatile byte gameState;
 	/**
 	 * Only this class reads and writes it.
 	 */
@@ -37,7 +37,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	 * While false, thDeal skips the per-state deal step. drawLogo sets it true once, which also
 	 * guards thDeal.start from running twice.
 	 */
-	public static boolean ismove = false;
+	public static volatile boolean ismove = false;
 	PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0,
 			Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 	public static MenuOn menuOn;
@@ -45,7 +45,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	public static Menu mn;
 	public static int SCREEN_WIDTH, SCREEN_HEIGHT;
 	public static Activity context;
-	public static boolean isPause = false;
+	public static volatile boolean isPause = false;
 
 	public static boolean isCome = true;
 	public static int SLEEP_TIME = 1000;
@@ -339,7 +339,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 		if (null != mn) {
 			mn.resycle();
 		}
-		if (context.isFinishing()) {
+		if (!context.isFinishing()) {
 			context.finish();
 		}
 		context = null;

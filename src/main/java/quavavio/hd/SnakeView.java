@@ -503,6 +503,9 @@ public class SnakeView {
 
 						else if (downAtk == 0) {
 							AtkAction_(e);
+							// The finger still down on the left is pointer 0 from now on.
+							downCount = 0;
+							downAtk = 1;
 						}
 
 						break;
@@ -580,9 +583,7 @@ public class SnakeView {
 
 			if (virIndex != 0) {
 
-				if (virIndex != -1) {// 有人物动态
-					virM.setScale(1.5f, 1.5f);
-				}
+				virM.setScale(1.5f, 1.5f);
 				virIndex = 0;
 
 				// setScale resets virM to a plain 1.5x scale before translating, so repeated
@@ -600,9 +601,7 @@ public class SnakeView {
 			ismove = true;
 
 			if (virIndex != 1) {
-				if (virIndex != -1) {
-					virM.setScale(1.5f, 1.5f);
-				}
+				virM.setScale(1.5f, 1.5f);
 				virIndex = 1;
 				virM.postTranslate(rhelp[virIndex].centerX() - virw, rhelp[virIndex]
 						.centerY()

@@ -553,7 +553,7 @@ public class BoutiqueJarActivity extends Activity {
 						{
 							System.out.println("执行异步任务之前");
 							System.out.println(_b_ic_launcher);
-							b_iv_icon.setImageResource(R.drawable.ic_launcher);    //默认装载的图片，启动之前
+							b_iv_icon.setImageResource(_b_ic_launcher);    //默认装载的图片，启动之前
 							System.out.println("这是给添加默认的图片");
 						}
 						@Override
@@ -570,12 +570,12 @@ public class BoutiqueJarActivity extends Activity {
 							}
 						}
 					});
+					// The file does not exist, so this clears the row's old icon; the launcher icon
+					// from beforeImageLoad and then the async result replace it.
+					b_iv_icon.setImageURI(Uri.fromFile(imageFile));
 					// The download runs in the background and only sets the bitmap. It does not
 					// write the file, so this branch repeats on every bind.
 					task.execute(iconpath);  
-					// Because the file does not exist, this image is overwritten by the launcher
-					// icon from beforeImageLoad or by the async result.
-					b_iv_icon.setImageURI(Uri.fromFile(imageFile));
 				}
 
 				else

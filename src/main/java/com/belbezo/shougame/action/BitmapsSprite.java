@@ -256,13 +256,13 @@ public class BitmapsSprite {
 
 	public void NextFrames() {
 		if (bitmap != null) {
-			// The last entry of bitmap is never shown; reaching it only resets bitIndex, so that
-			// frame repeats the previous image.
-			if (bitIndex < bitmap.length - 1) {
+			// Shows each entry of bitmap in turn, then starts again from entry 0.
+			if (bitIndex < bitmap.length) {
 				bitmapCount = bitmap[bitIndex];
 				bitIndex++;
 			} else {
-				bitIndex = 0;
+				bitmapCount = bitmap[0];
+				bitIndex = 1;
 			}
 
 		}

@@ -121,7 +121,6 @@ public class BitmapsSpriteTime {
 			imgwidth = img[0].getWidth();
 			imgheight = img[0].getHeight();
 			this.img = img;
-			setFrame(0);
 			// New matrices each call, so earlier transforms are discarded.
 			m = new Matrix();
 			m_ = new Matrix();
@@ -164,6 +163,8 @@ public class BitmapsSpriteTime {
 		} else {
 			this.bitmap = bitmap;
 		}
+		// After the order is stored, so the sprite starts on the order's first image.
+		setFrame(0);
 	}
 
 	public void setImage(Bitmap[] img, int w, int h) {
@@ -242,12 +243,12 @@ public class BitmapsSpriteTime {
 	public void NextFrames() {
 		if (bitmap != null) {
 			if (bitIndex >= 0 && bitIndex < bitmap.length - 1) {
-				// From -1 the next step goes to index 0 showing image 0, then walks the order and
-				// wraps from the last entry back to entry 0.
+				// From -1 the next step goes to index 0 showing the order's first image, then walks
+				// the order and wraps from the last entry back to entry 0.
 				bitmapCount = bitmap[++bitIndex];
 			} else if (bitIndex < 0) {
 				bitIndex++;
-				bitmapCount = 0;
+				bitmapCount = bitmap[0];
 			} else {
 				bitIndex = 0;
 				bitmapCount = bitmap[bitIndex];

@@ -32,6 +32,15 @@ private static final int bullet_Sp=30;
 private Matrix m=new Matrix();
 private final RectF r=new RectF();
 int count = 0;
+/**
+ * bit is drawn at the bullet's position and sizes the hit rect; mapS plays the explosion on a hit.
+ */
+public Bullet(Bitmap bit, BitmapsSprite mapS){
+	this.bit=bit;
+	b_w=bit.getWidth();
+	b_h=bit.getHeight();
+	this.mapS=mapS;
+}
 public void setPosition(float x ,float y   ){
 	// Undoes the previous translation before applying the new one, so m always holds exactly one
 	// offset.
@@ -82,7 +91,7 @@ public void	move(float x ,float y){
 	bullet_y+=y;
 	bullet_x+=x;
 		    		m.postTranslate(x,y);
-
+	r.set(bullet_x, bullet_y, bullet_x+b_w, bullet_y+b_h);
 	 }
 }
 	public	void	deal(){
@@ -123,7 +132,7 @@ public void	move(float x ,float y){
     public void dealBulletBom(){
     	if(isBom){
     		mapS.NextFrame();
-    		if(mapS.isLastFrame(null)){
+    		if(mapS.isLastFrame(mapS.getImage())){
     			isBom=false;
     			mapS.setFrame(-1);
     			System.out.println("---------------ending--------");

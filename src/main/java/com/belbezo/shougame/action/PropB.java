@@ -123,9 +123,8 @@ private RectF r_Atk =new RectF();
 private boolean isBom;
 public	boolean	Atk(RectF r,int ori,boolean is){
 	
-	// Only hits on frames 0-3 count. Note that RectF.intersect also shrinks hit to the overlap
-	// when they meet.
-	if(byAtkIndex>3||!hit.intersect(r)){
+	// Only hits on frames 0-3 count.
+	if(byAtkIndex>3||!RectF.intersects(hit, r)){
 		return false;
 	}
 	this.ori=ori;

@@ -62,7 +62,8 @@ public class AchievePrompt {
 	}
 
 	public static void drawAchieve(Canvas canvas) {
-		if (isNewAchieve)
+		// The banner waits for its image, which a slow load may deliver after frame 10.
+		if (isNewAchieve && bit2 != null)
 			canvas.drawBitmap(bit2, rr, RR, null);
 	}
 
@@ -70,7 +71,8 @@ public class AchievePrompt {
 		if (count != -1) {
 			count++;
 			// The bitmap is loaded on a separate thread at frame 2, which leaves about eight
-			// frames for it to finish before drawing starts at frame 10.
+			// frames for it to finish before the banner starts at frame 10; drawAchieve waits for
+			// it if it takes longer.
 			if (count == 2) {
 				new Thread() {
 					public void run() {
@@ -128,6 +130,6 @@ public class AchievePrompt {
 
 	private static boolean isLoading;
 	private static final SoundPool soundPool = new SoundPool(3, 3, 0);
-	private static Bitmap bit2;
+	private static volatile Bitmap bit2;
 
 }

@@ -209,13 +209,13 @@ public class Prop {
 
 			if (timeCount != MAXTIME) {
 				timeCount++;
-				// From tick 140 alpha is reset to 190 and drops by 3 per tick, reaching 190 -
-				// 3*161 = -293 at 300; Paint clamps this range.
+				// From tick 140 alpha is reset to 190 and drops by 3 per tick until it is 0, near
+				// tick 203, where it stays until the item goes at 300.
 				if (timeCount >= MAXTIME - 160) {
 					if (timeCount == MAXTIME - 160) {
 						aphla = 190;
 					}
-					aphla -= 3;
+					aphla = Math.max(0, aphla - 3);
 				} else if (timeCount > 100) {
 					// 闪烁
 					if (isLight) {
@@ -436,7 +436,7 @@ public class Prop {
 				// Moves the item far off screen so any later overlap test misses.
 				py = -10000;
 				count = 0;
-				R.set(px, py, px + pw, py + ph);
+				Rs.set(px, py, px + pw, py + ph);
 			} else {
 				return false;
 			}

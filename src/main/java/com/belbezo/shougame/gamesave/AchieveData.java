@@ -56,6 +56,8 @@ public class AchieveData {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				// One kill's read and write at a time, so two kills close together count twice.
+				synchronized (AchieveData.class) {
 				int data = readDataNpc(context) + 1;
 				getSharedWrite(context).edit()
 						.putString(gamedataNpc, data + "").commit();
@@ -69,6 +71,7 @@ public class AchieveData {
 						AchievePrompt.promptAchieve(10);
 				}
 				getAchieve(data);
+				}
 			}
 		}.start();
 	}

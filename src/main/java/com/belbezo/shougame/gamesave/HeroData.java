@@ -8,24 +8,23 @@ public class HeroData {
 	public static void set(int heroAtk,int heroHp,int heroHpUp,int heroPom,boolean isUp){
 		if(Map.isInfinite){
 			HeroData.heroAtk=(int) (heroAtk*HeroData.HEROATK*0.8f)+HeroData.HEROATK;
-			if(heroHpUp==0&&heroHp==0){
-				return;
-			}
+			// With no HP upgrades the HP stays as it is; energy and the wave bonuses still apply.
+			if(heroHpUp!=0||heroHp!=0){
 			if(isUp){
 				HeroData.heroHpMax=HeroData.heroHp = (int) ( (300*heroHp+HEROHP) *(1+heroHpUp*0.5f));
 			}else{
 				HeroData.heroHpMax = (int) ( (300*heroHp+HEROHP) *(1+heroHpUp*0.5f));
 			}
+			}
 			addAtkS();
 		}else{
 			HeroData.heroAtk=(int) (heroAtk*HeroData.HEROATK*0.4f)+HeroData.HEROATK;
-			if(heroHpUp==0&&heroHp==0){
-				return;
-			}
+			if(heroHpUp!=0||heroHp!=0){
 			if(isUp){
 				HeroData.heroHpMax=HeroData.heroHp = (int) ( (200*heroHp+HEROHP) *(1+heroHpUp*0.4f))+800;
 			}else{
 				HeroData.heroHpMax = (int) ( (200*heroHp+HEROHP) *(1+heroHpUp*0.4f))+800;
+			}
 			}
 		}
 				HeroData.heroPom=(int) (heroPom*HeroData.HEROPOM*0.4f + HeroData.HEROPOM);

@@ -40,9 +40,13 @@ public class WeapUseData {
 				// Saving runs on a new thread so commit does not block the calling thread.
 				Thread temp = new Thread() {
 					public void run() {
+						// The record is read and committed under one lock, so the last commit
+						// holds the newest record.
+						synchronized (WeapUseData.class) {
 						getSharedWrite(context).edit()
 								.putString(gamedata,XuanGuan.wu.toString())
 									.commit();
+						}
 						// Checked after the commit, so achievement 3 is prompted only after the
 						// full record has been written.
 						if (XuanGuan.wu.isGetWarlord()) {
@@ -55,9 +59,11 @@ public class WeapUseData {
 		}else{
 			Thread temp = new Thread() {
 				public void run() {
+					synchronized (WeapUseData.class) {
 					getSharedWrite(context).edit()
 							.putString(gamedata,XuanGuan.wu.toString())
 								.commit();
+					}
 					if (XuanGuan.wu.isGetWarlord()) {
 						AchievePrompt.promptAchieve(3);
 					}

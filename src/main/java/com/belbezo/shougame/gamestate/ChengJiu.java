@@ -79,10 +79,17 @@ public class ChengJiu
 		{
 			public void run()
 			{
-				// Spins until the previous killRes has set isRelease. If we loaded before that,
-				// the recycling thread could free the new bitmaps.
+				// Waits, a short sleep at a time, until the previous killRes has set isRelease. If
+				// we loaded before that, the recycling thread could free the new bitmaps.
 				while (!isRelease)
 				{
+					try
+					{
+						sleep(10);
+					} catch (InterruptedException e)
+					{
+						e.printStackTrace();
+					}
 				}
 				scrollSpeed = Utils.PE1;
 				chengjiu = Utils.getTosdcardImage(MyGameCanvas.context,

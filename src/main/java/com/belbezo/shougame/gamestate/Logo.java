@@ -11,10 +11,9 @@ public class Logo {
 	public Logo(Context context,int data){
 		this.data=data;
 		objectInit(context);
-		logic();
-		// Set after logic starts its thread, so this can overwrite a WAIT already set by that
-		// thread.
+		// Set before logic starts its thread, so a WAIT set by that thread stays.
 		logostate=INIT;
+		logic();
 	}
 	
 	public void objectInit(Context context){

@@ -235,7 +235,7 @@ public class MenuOn {
 					menuM3.set(Utils.m);
 					// Each step SSX grows by 0.5 and SX moves right by PE40*SSX, so the panel
 					// speeds up. A step that would reach or pass 0 snaps SX to 0 instead.
-					if (SX+Utils.PE40*SSX<0) {
+					if (SX+Utils.PE40*(SSX+0.5f)<0) {
 						SSX +=0.5f;
 					menuM3.preTranslate(SX+=Utils.PE40*SSX, 0);
 					}else {

@@ -134,7 +134,7 @@ public class PianTou {
 		}
 	}
 
-	public int ID = -1;
+	public volatile int ID = -1;
 	Bitmap[] piantouBitmap = new Bitmap[8];
 
 	/**

@@ -70,4 +70,15 @@ public class SaveTest {
 		assertEquals(9000, InfiniteSave.readData(context).onPoint);
 		assertEquals(70, InfiniteSave.readData(context).count);
 	}
+	@Test
+	public void killsCloseTogetherAreEachCounted() throws InterruptedException {
+		for (int i = 0; i < 5; i++) {
+			AchieveData.writeDataNpc(context, false);
+		}
+		// each kill is saved by a thread of its own, half a second later
+		for (int i = 0; i < 300 && !"5".equals(awaitSaved("quavavioACH", "dataACHNpc")); i++) {
+			Thread.sleep(10);
+		}
+		assertEquals("5", awaitSaved("quavavioACH", "dataACHNpc"));
+	}
 }

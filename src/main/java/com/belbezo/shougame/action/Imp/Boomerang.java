@@ -163,6 +163,7 @@ public class Boomerang {
 			bullet_x += x;
 			m.postTranslate(x, y);
 			m_.postTranslate(x, y);
+			r.offset(x, y);
 			
 			for (BoomEffect b : be) {
 				b.hitMap(x, y);

@@ -838,6 +838,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
         isFistn = false;
         atkCount = 0;
         doubleHit_Type = -1;
+        doubleHit_Save = -10;
         isARPG_Acion = false;
         if (!is_UndoRunState) {
             action_place = 4;
@@ -1403,8 +1404,8 @@ public final class HeroARPG extends ARPG implements Hero_Help {
     }
 
     private void heroWarn() {
-        // Energy is only capped at exactly 1000 by addPom, so this equality check relies on addPom
-        // having run; passive gain below can push heroUpPom past 1000 without ever setting isBom.
+        // Energy is capped at exactly 1000 by addPom, which the passive gain below goes through
+        // as well, so this equality check sees a full bar.
         if (HeroData.heroUpPom == 1000) { // 如果主角能量已满
             isBom = true;
         } else {
@@ -1415,7 +1416,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             // met once the counter wraps past it.
             if (renCount++ == RENNEW - (grade * 10)) {
                 renCount = 0;
-                HeroData.heroUpPom += grade + 5;
+                addPom(grade + 5);
             }
         }
         if (isBom) { // 如果主角能量已达ｍａｘ

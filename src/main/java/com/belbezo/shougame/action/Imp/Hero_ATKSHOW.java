@@ -121,6 +121,6 @@ public class Hero_ATKSHOW {
 			this.bSprite.setPositionS(show_x = (int)x - centre_x, show_y = (int)y - centre_y);
 		}
 		
-		this.isShow = true;
+		this.isShow = isShow;
 	}
 }

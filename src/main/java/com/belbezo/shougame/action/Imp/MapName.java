@@ -15,6 +15,8 @@ public class MapName {
 	private static  int count = 0;
 	private static  final Paint p = new Paint();
 	private static  final Matrix m=new Matrix();
+	// The low-health hint has its own matrix, so drawing it leaves the title's position alone.
+	private static  final Matrix mHp=new Matrix();
 	private static Bitmap bit;
 	private static Bitmap bit2 = Utils.getTosdcardImage(MyGameCanvas.context, R.drawable.jg);
 	private static float X1=Utils.PE10+Utils.PE40*3;
@@ -81,11 +83,11 @@ public class MapName {
 	 * @param y
 	 */
 	public final static void drawHpLow(Canvas canvas,float x,float y) {
-		m.set(Utils.m);
-		m.postTranslate(X1+x, y);
+		mHp.set(Utils.m);
+		mHp.postTranslate(X1+x, y);
 		// countHp cycles 0..10 (11 ticks); the picture shows for values 0..6 and hides for 7..10.
 		if(countHp%10<=6){
-			canvas.drawBitmap(bit2, m, null);
+			canvas.drawBitmap(bit2, mHp, null);
 		}
 	}
 

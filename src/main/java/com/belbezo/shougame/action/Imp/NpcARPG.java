@@ -203,8 +203,8 @@ public class NpcARPG extends ARPG {
 			int x, int y, int Action, byte Direction) {
 		super(context, speedMain, bit, Bitsize, is, nub);
 		this.arpg = arpg;
-		// This pool is replaced by the one addSound creates inside addNewNpc below, so its samples
-		// are never loaded.
+		// This pool is replaced, and released, by the one addSound creates inside addNewNpc below,
+		// so its samples are never loaded.
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		
 		// Marks the NPC elite before addNewNpc runs, so romPro sees it when rolling drops. Index
@@ -373,6 +373,9 @@ public class NpcARPG extends ARPG {
 	 * reordering a load shifts every ID after it.
 	 */
 	private void addSound() {
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		if (name == NPC1) {
 			soundPool.load(MyGameCanvas.context, R.raw.npc_nv_aida, 0);
@@ -1514,6 +1517,12 @@ public class NpcARPG extends ARPG {
 		npc_HitR = Utils.getContentW800(82 + 2 * hit_variable);
 		npc_HitT = Utils.getContentH480(10);
 		npc_HitB = Utils.getContentH480(160);
+
+		// The sling shot: from Atk_remote in front of the body out to where draw_Bullet4 starts
+		// the shot (sling_left), at the shot's height (sling_y).
+		npc_AtkR1 = Utils.getContentW800(817);
+		npc_AtkT1 = Utils.getContentH480(55);
+		npc_AtkB1 = Utils.getContentH480(16);
 	}
 
 	public void npc5() {
@@ -3965,7 +3974,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 2;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 2;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -3979,7 +3988,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 3;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 3;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4003,7 +4012,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 2;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 2;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4017,7 +4026,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 3;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 3;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4041,7 +4050,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 2;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 2;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4055,7 +4064,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 3;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 3;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4079,7 +4088,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 2;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 2;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4093,7 +4102,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 3;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 3;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4117,7 +4126,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 2;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 2;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4131,7 +4140,7 @@ public class NpcARPG extends ARPG {
 				} else {
 					this.Direction = 3;
 				}
-			} else if (ismove() && Action != RESTORE) {
+			} else if (ismove()) {
 				this.Direction = 3;
 				this.Action = MOVE;
 				this.isChange = true;
@@ -4205,7 +4214,7 @@ public class NpcARPG extends ARPG {
 	 * @return
 	 */
 	private boolean isHit(RectF r) {
-		return arpg.HIT_R.contains(r) || arpg.HIT_R.intersect(r);
+		return arpg.HIT_R.contains(r) || RectF.intersects(arpg.HIT_R, r);
 	}
 
 	// *********************************掉宝******************************************
@@ -4319,7 +4328,7 @@ public class NpcARPG extends ARPG {
 									(int) (Utils.PE5 - Utils.PE5),
 									(int) (-Utils.PE10 - Utils.PE20)));
 
-			propx = x - -p[2].getWH(0) / 2.0f;
+			propx = x - p[2].getWH(0) / 2.0f;
 			p[2].setPropPosition(
 					propx,
 					getStandY()

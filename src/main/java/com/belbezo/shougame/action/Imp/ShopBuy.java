@@ -117,8 +117,13 @@ public class ShopBuy {
 	private static void loadingBit() {
 		new Thread() {
 			public void run() {
-				// wait until the previous resources have been released
+				// wait until the previous resources have been released, a short sleep at a time
 				while (!isRelease) {
+					try {
+						sleep(10);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
 				}
 				
 				// Clears any pressed or bought flags left from the last visit before the new

@@ -10,20 +10,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
+import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
 
+import com.belbezo.shougame.action.ARPG;
+import com.belbezo.shougame.effect.Prop;
 import com.belbezo.shougame.gamesave.GameData;
 import com.belbezo.shougame.gamesave.GameDataInfo;
+import com.belbezo.shougame.gamesave.HeroData;
 import com.belbezo.shougame.gamestate.HelpPass;
 import com.belbezo.shougame.gamestate.InfiniteEnd;
 import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.XuanGuan;
+import com.belbezo.shougame.tools.Utils;
 
 import quavavio.hd.MyGameCanvas;
 import quavavio.hd.SnakeView;
@@ -242,5 +250,136 @@ public class MapTest {
 		assertTrue(SnakeView.isOnEnding);
 		assertFalse(SnakeView.isOnFail);
 		assertEquals(7, InfiniteEnd.countP);
+	}
+	@Test
+	public void theHerosHitBoxStaysWhenAnEnemyTouchesItOrAnItemIsPickedUp() {
+		XuanGuan.data.helpPass = 1;
+		load(2);
+		HeroARPG hero = sv.arpg;
+		NpcARPG n = map.npc[0];
+		map.deal();
+		hero.hit();
+		RectF body = new RectF(hero.HIT_R);
+		// an enemy whose body lies across the hero's right edge
+		n.spMain.move(body.right - n.Hit_R.centerX(), 0);
+		map.deal();
+		assertTrue(RectF.intersects(n.Hit_R, body) && !body.contains(n.Hit_R));
+		assertEquals(body, hero.HIT_R);
+		Prop coin = new Prop(40, 40, Prop.PROPMONEY);
+		coin.setPropPosition(body.centerX(), body.centerY());
+		assertTrue(coin.setHit(hero));
+		assertEquals(body, hero.HIT_R);
+	}
+
+	@Test
+	public void aSlingersShotReachesTheHeroWhereItFlies() {
+		XuanGuan.data.helpPass = 1;
+		load(5);
+		HeroARPG hero = sv.arpg;
+		hero.hit();
+		NpcARPG n = map.npc[0];
+		n.addNewNpc(Npc_Help.npc4_wait, 0, true, NpcARPG.NPC4, false, null, 0, 0, 2, ARPG.LEFT,
+				false);
+		n.spMain.setPosition(hero.HIT_R.centerX() + Utils.getContentW800(500) - n.Npc_Variable, 0);
+		n.spMain.move(0, hero.map_Hit + hero.leg_Point - n.getStandY());
+		// its hit frame
+		n.AtkR_1();
+		n.atkInit();
+		assertTrue(RectF.intersects(n.Atk_R, hero.HIT_R));
+	}
+
+	/** Press and release of a pad button, as SnakeView hands them to the hero, then ticks. */
+	private void press(byte action, int ticks) {
+		sv.arpg.setIsARPG_Acion(action);
+		sv.arpg.setIsARPG_Acion((byte) -1);
+		for (int i = 0; i < ticks; i++) {
+			sv.deal();
+		}
+	}
+
+	@Test
+	public void aKickPressedDuringPunchesFollowsThemOnce() {
+		XuanGuan.data.helpPass = 1;
+		load(2);
+		HeroARPG hero = sv.arpg;
+		for (NpcARPG n : map.npc) {
+			n.isBoss = true;
+		}
+		press((byte) 1, 2);
+		press((byte) 1, 2);
+		press((byte) 3, 0);
+		boolean kicked = false;
+		for (int i = 0; i < 200; i++) {
+			sv.deal();
+			kicked |= hero.spMain.isFrame(Menu_Help.hero_LegATK);
+		}
+		assertTrue(kicked);
+		// later punches stay punches
+		press((byte) 1, 2);
+		press((byte) 1, 0);
+		for (int i = 0; i < 200; i++) {
+			sv.deal();
+			assertFalse(hero.spMain.isFrame(Menu_Help.hero_LegATK));
+		}
+	}
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theStageTitleStaysCentredWhileTheLowHealthHintShows() {
+		load(2);
+		HeroData.heroHp = HeroData.heroHpMax / 10;
+		Bitmap screen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
+		sv.arpg.drawBefore(new Canvas(screen));
+		// the title's middle: centred, 80 layout pixels above the screen's
+		assertTrue(Color.alpha(screen.getPixel(427, (int) (240 - Utils.getContentH480(80)))) > 0);
+	}
+
+	private MotionEvent fingers(int action, float[]... at) {
+		PointerProperties[] p = new PointerProperties[at.length];
+		PointerCoords[] c = new PointerCoords[at.length];
+		for (int i = 0; i < at.length; i++) {
+			p[i] = new PointerProperties();
+			p[i].id = i;
+			c[i] = new PointerCoords();
+			c[i].x = at[i][0];
+			c[i].y = at[i][1];
+		}
+		long t = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(t, t, action, at.length, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void theLeftFingerWalksOnAfterTheRightOneLifts() {
+		XuanGuan.data.helpPass = 1;
+		load(2);
+		sv.draw(canvas);
+		// a finger on the right half, off the buttons, then one on the right arrow
+		float[] first = { 500, 150 };
+		float[] right = { SnakeView.rhelp[1].centerX(), SnakeView.rhelp[1].centerY() };
+		sv.onDown(fingers(MotionEvent.ACTION_DOWN, first));
+		sv.onDown(fingers(MotionEvent.ACTION_POINTER_2_DOWN, first, right));
+		sv.onDown(fingers(MotionEvent.ACTION_POINTER_UP, first, right));
+		sv.onDown(fingers(MotionEvent.ACTION_MOVE, right));
+		float x = sv.arpg.spMain.getX() - Map.map_x;
+		for (int i = 0; i < 5; i++) {
+			sv.deal();
+		}
+		assertTrue(sv.arpg.spMain.getX() - Map.map_x > x);
+	}
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anItemLeftLyingFadesOutForGood() {
+		load(2);
+		Prop coin = new Prop(40, 40, Prop.PROPMONEY);
+		coin.setPropPosition(400, 300);
+		for (int i = 0; i < 250; i++) {
+			coin.dealProp();
+		}
+		Bitmap screen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
+		coin.drawProp(new Canvas(screen));
+		for (int x = 0; x < 854; x += 2) {
+			for (int y = 0; y < 480; y += 2) {
+				assertEquals(0, Color.alpha(screen.getPixel(x, y)));
+			}
+		}
 	}
 }
