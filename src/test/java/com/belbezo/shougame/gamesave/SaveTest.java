@@ -70,6 +70,7 @@ public class SaveTest {
 		assertEquals(9000, InfiniteSave.readData(context).onPoint);
 		assertEquals(70, InfiniteSave.readData(context).count);
 	}
+
 	@Test
 	public void killsCloseTogetherAreEachCounted() throws InterruptedException {
 		for (int i = 0; i < 5; i++) {

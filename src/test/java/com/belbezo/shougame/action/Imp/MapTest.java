@@ -15,9 +15,9 @@ import org.robolectric.annotation.GraphicsMode;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.SystemClock;
-import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.MotionEvent.PointerCoords;
 import android.view.MotionEvent.PointerProperties;
@@ -251,6 +251,7 @@ public class MapTest {
 		assertFalse(SnakeView.isOnFail);
 		assertEquals(7, InfiniteEnd.countP);
 	}
+
 	@Test
 	public void theHerosHitBoxStaysWhenAnEnemyTouchesItOrAnItemIsPickedUp() {
 		XuanGuan.data.helpPass = 1;
@@ -322,6 +323,7 @@ public class MapTest {
 			assertFalse(hero.spMain.isFrame(Menu_Help.hero_LegATK));
 		}
 	}
+
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theStageTitleStaysCentredWhileTheLowHealthHintShows() {
@@ -365,6 +367,7 @@ public class MapTest {
 		}
 		assertTrue(sv.arpg.spMain.getX() - Map.map_x > x);
 	}
+
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anItemLeftLyingFadesOutForGood() {
