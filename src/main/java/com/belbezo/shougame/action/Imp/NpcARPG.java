@@ -584,18 +584,18 @@ public class NpcARPG extends ARPG {
 			if (Map.isInfinite) {
 				float temp = Utils.getRandom(25, 80) / 10.0f;
 				float temp1 = Utils.getRandom(25, 65) / 10.0f;
-				grade.setHeroGrade((int) (hp_Max * temp), (int) (hp_Max * temp),
+				grade.setGrade((int) (hp_Max * temp), (int) (hp_Max * temp),
 						(int) (around_atk * temp1), (int) (near_atk * temp1));
 			} else {
 				float temp = Utils.getRandom(25 + Map.ONPASS,
 						30 + Map.ONPASS) / 10.0f;
 				float temp1 = Utils.getRandom(15 + Map.ONPASS,
 						20 + Map.ONPASS) / 10.0f;
-				grade.setHeroGrade((int) (hp_Max * temp), (int) (hp_Max * temp),
+				grade.setGrade((int) (hp_Max * temp), (int) (hp_Max * temp),
 						(int) (around_atk * temp1), (int) (near_atk * temp1));
 			}
 		} else {
-			grade.setHeroGrade(hp_Max, hp_Max, around_atk, near_atk);
+			grade.setGrade(hp_Max, hp_Max, around_atk, near_atk);
 		}
 
 		// A speed of 0 keeps the inherited speedMain. Elites get +2 before the design value is
@@ -623,10 +623,10 @@ public class NpcARPG extends ARPG {
 		if (isElite) {
 			float temp = Utils.getRandom(Map.ONPASS + 20, Map.ONPASS * 2 + 35) / 10.0f;
 
-			grade.setHeroGrade((int) (hp_Max * temp), (int) (hp_Max * temp),
+			grade.setGrade((int) (hp_Max * temp), (int) (hp_Max * temp),
 					(int) (around_atk * temp), (int) (near_atk * temp));
 		} else {
-			grade.setHeroGrade(hp_Max, hp_Max, around_atk, near_atk);
+			grade.setGrade(hp_Max, hp_Max, around_atk, near_atk);
 		}
 
 		// Re-arms the one-shot death sound in death_fly for a reused instance.
@@ -4690,15 +4690,15 @@ public class NpcARPG extends ARPG {
 
 	public void draw_symbol(Canvas canvas) {
 		if (Action == RESTORE) {
-			canvas.drawBitmap(Npc_Help.icon_bleed, MyGameCanvas.SCREEN_WIDTH * 347
+			canvas.drawBitmap(Npc_Help.icon_restore, MyGameCanvas.SCREEN_WIDTH * 347
 					/ 854, MyGameCanvas.SCREEN_HEIGHT * 4 / 480, Utils.p);
 			// Blinks between two symbol images every 10 draws while the boss is healing.
 			if (Nub_Restore % 20 < 10) {
-				canvas.drawBitmap(Npc_Help.symbol_bleed[0],
+				canvas.drawBitmap(Npc_Help.symbol_restore[0],
 						MyGameCanvas.SCREEN_WIDTH * 380 / 854,
 						MyGameCanvas.SCREEN_HEIGHT * 6 / 480, Utils.p);
 			} else {
-				canvas.drawBitmap(Npc_Help.symbol_bleed[1],
+				canvas.drawBitmap(Npc_Help.symbol_restore[1],
 						MyGameCanvas.SCREEN_WIDTH * 380 / 854,
 						MyGameCanvas.SCREEN_HEIGHT * 6 / 480, Utils.p);
 			}

@@ -20,7 +20,7 @@ public class NpcGrade {
 	/**
 	 * Overwrites all four fields at once; no check that Hp stays within Hp_Max.
 	 */
-	public void setHeroGrade(float Hp,int Hp_Max,int ATK,int ATK_Bom){
+	public void setGrade(float Hp,int Hp_Max,int ATK,int ATK_Bom){
 		this.Hp=Hp;
 		this.Hp_Max=Hp_Max;
 		this.ATK=ATK;

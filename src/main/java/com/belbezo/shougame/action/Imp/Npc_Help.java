@@ -39,8 +39,8 @@ public class Npc_Help {
 			boss5_restore;
 	public static Bitmap boss1_head, boss2_head, boss3_head, boss4_head, boss5_head;
 	// boss_Hp: [0] frame, [1] fill
-	public static Bitmap[] npc_bleed, boss_Hp, boss_restore, symbol_bleed, boss_FlameFist;
-	public static Bitmap icon_bleed, boss_WindLeg, boss_WindLeg_;
+	public static Bitmap[] npc_bleed, boss_Hp, boss_restore, symbol_restore, boss_FlameFist;
+	public static Bitmap icon_restore, boss_WindLeg, boss_WindLeg_;
 
 	public static void getNpc1() {
 		npc1_atk1 = frames(R.drawable.npc1_atk1, 4);
@@ -138,8 +138,8 @@ public class Npc_Help {
 		npc_bleed = frames(R.drawable.npc_bleed, 2);
 		boss_Hp = new Bitmap[] { get(R.drawable.boss_hp_frame), get(R.drawable.boss_hp_fill) };
 		boss_restore = frames(R.drawable.boss_restore, 4);
-		symbol_bleed = frames(R.drawable.boss_heal_symbol, 2);
-		icon_bleed = get(R.drawable.boss_heal_icon);
+		symbol_restore = frames(R.drawable.boss_heal_symbol, 2);
+		icon_restore = get(R.drawable.boss_heal_icon);
 		boss_FlameFist = frames(R.drawable.boss_flamefist, 6);
 		boss_WindLeg = get(R.drawable.boss_windleg);
 		boss_WindLeg_ = get(R.drawable.boss_windleg_right);
