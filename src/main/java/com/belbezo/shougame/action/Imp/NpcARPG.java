@@ -87,7 +87,7 @@ public class NpcARPG extends ARPG {
 	public boolean isDown;
 	private int Action;
 
-	private int spM, spC;
+	private int atkFrameDelay, atkDelayCount;
 	public byte atkHeroCount;
 
 	private Bitmap[] bitmap_atk1, bitmap_atk2, bitmap_go, bitmap_wait, bitmap_down,
@@ -144,7 +144,7 @@ public class NpcARPG extends ARPG {
 	/**
 	 * Distance beyond which a boss may heal: screen width minus 200 design units.
 	 */
-	private float Half = MyGameCanvas.SCREEN_WIDTH - Utils.getContentW800(200);
+	private float Restore_Distance = MyGameCanvas.SCREEN_WIDTH - Utils.getContentW800(200);
 	private float screen4 = MyGameCanvas.SCREEN_WIDTH / 4;
 	private boolean isEnforceMove = false, isEnforceLeft = false,
 			isEnforceRight = false;
@@ -192,7 +192,7 @@ public class NpcARPG extends ARPG {
 	private byte onCount;
 	private boolean isDrive;
 	private int NPCPOM = 50;
-	private byte isNake;
+	private byte comboCount;
 	private boolean isPass;
 	private int NpcAphla = 255;
 	private HeroARPG arpg;
@@ -228,7 +228,7 @@ public class NpcARPG extends ARPG {
 		isFly = false;
 		fly_Nub = 0;
 		atkHeroCount = 0;
-		isNake = 0;
+		comboCount = 0;
 		this.Action = WAIT;
 		isChangeATK = false;
 		Hp_kind = false;
@@ -254,60 +254,60 @@ public class NpcARPG extends ARPG {
 	 * 1.5 for elites. For example, with infiniteCount 10 an elite NPC1 gives (10 + 50) * 1.5 = 90.
 	 */
 	private int getDiePoint() {
-		int ponit = 0;
+		int point = 0;
 		switch (name) {
 		case NPC1:
-			ponit = Map.infiniteCount + 50;
+			point = Map.infiniteCount + 50;
 			break;
 		case NPC2:
-			ponit = Map.infiniteCount + 40;
+			point = Map.infiniteCount + 40;
 			break;
 		case NPC3:
-			ponit = Map.infiniteCount + 60;
+			point = Map.infiniteCount + 60;
 			break;
 		case NPC4:
-			ponit = Map.infiniteCount + 55;
+			point = Map.infiniteCount + 55;
 			break;
 		case NPC5:
-			ponit = Map.infiniteCount + 30;
+			point = Map.infiniteCount + 30;
 			break;
 		case NPC6:
-			ponit = Map.infiniteCount + 31;
+			point = Map.infiniteCount + 31;
 			break;
 		case NPC7:
-			ponit = Map.infiniteCount + 65;
+			point = Map.infiniteCount + 65;
 			break;
 		case NPC8A:
-			ponit = Map.infiniteCount + 32;
+			point = Map.infiniteCount + 32;
 			break;
 		case NPC8B:
-			ponit = Map.infiniteCount + 34;
+			point = Map.infiniteCount + 34;
 			break;
 		case NPC8C:
-			ponit = Map.infiniteCount + 35;
+			point = Map.infiniteCount + 35;
 			break;
 		case BOSS1:
-			ponit = Map.infiniteCount + 100;
+			point = Map.infiniteCount + 100;
 			break;
 		case BOSS2:
-			ponit = Map.infiniteCount + 110;
+			point = Map.infiniteCount + 110;
 			break;
 		case BOSS3:
-			ponit = Map.infiniteCount + 120;
+			point = Map.infiniteCount + 120;
 			break;
 		case BOSS4:
-			ponit = Map.infiniteCount + 130;
+			point = Map.infiniteCount + 130;
 			break;
 		case BOSS5:
-			ponit = Map.infiniteCount + 150;
+			point = Map.infiniteCount + 150;
 			break;
 		}
 		
 		if (isElite) {
-			ponit = (int) (ponit * 1.5);
+			point = (int) (point * 1.5);
 		}
 
-		return ponit;
+		return point;
 	}
 
 	private void setSpeed(float sp) {
@@ -968,17 +968,17 @@ public class NpcARPG extends ARPG {
 						|| spMain.isOnFrame(12, bitmap_atk1))) {
 			soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 			AtkR_1();
-			isNake++;
+			comboCount++;
 			ishit = true;
-			if (isNake >= 10) {
-				if (isNake % 2 == 0) {
+			if (comboCount >= 10) {
+				if (comboCount % 2 == 0) {
 					spMain.setFrame(2);
 				} else {
 					spMain.setFrame(9);
 				}
 
-				if (isNake == 40) {
-					isNake = 0;
+				if (comboCount == 40) {
+					comboCount = 0;
 				}
 			}
 		}
@@ -3963,10 +3963,10 @@ public class NpcARPG extends ARPG {
 
 	public void action_boss1() {
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
-			// A boss far from the hero (more than Half) and below full HP may start RESTORE. The
-			// heal (+1 here, larger for later bosses) is applied only once, on entering RESTORE,
-			// not on each tick of it.
-			if (getX() - hero_x > Half && grade.Hp < grade.Hp_Max) {
+			// A boss far from the hero (more than Restore_Distance) and below full HP may start
+			// RESTORE. The heal (+1 here, larger for later bosses) is applied only once, on
+			// entering RESTORE, not on each tick of it.
+			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(2)) {
 					grade.Hp += 1;
 					this.Direction = 2;
@@ -3980,7 +3980,7 @@ public class NpcARPG extends ARPG {
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
-			if (hero_x - getX() > Half && grade.Hp < grade.Hp_Max) {
+			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(2)) {
 					grade.Hp += 1;
 					this.Direction = 3;
@@ -4004,7 +4004,7 @@ public class NpcARPG extends ARPG {
 
 	public void action_boss2() {
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
-			if (getX() - hero_x > Half && grade.Hp < grade.Hp_Max) {
+			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(3)) {
 					grade.Hp += 2;
 					this.Direction = 2;
@@ -4018,7 +4018,7 @@ public class NpcARPG extends ARPG {
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
-			if (hero_x - getX() > Half && grade.Hp < grade.Hp_Max) {
+			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(3)) {
 					grade.Hp += 2;
 					this.Direction = 3;
@@ -4042,7 +4042,7 @@ public class NpcARPG extends ARPG {
 
 	public void action_boss3() {
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
-			if (getX() - hero_x > Half && grade.Hp < grade.Hp_Max) {
+			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(4)) {
 					grade.Hp += 3;
 					this.Direction = 2;
@@ -4056,7 +4056,7 @@ public class NpcARPG extends ARPG {
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
-			if (hero_x - getX() > Half && grade.Hp < grade.Hp_Max) {
+			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(4)) {
 					grade.Hp += 3;
 					this.Direction = 3;
@@ -4080,7 +4080,7 @@ public class NpcARPG extends ARPG {
 
 	public void action_boss4() {
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
-			if (getX() - hero_x > Half && grade.Hp < grade.Hp_Max) {
+			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(5)) {
 					grade.Hp += 3;
 					this.Direction = 2;
@@ -4094,7 +4094,7 @@ public class NpcARPG extends ARPG {
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
-			if (hero_x - getX() > Half && grade.Hp < grade.Hp_Max) {
+			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(5)) {
 					grade.Hp += 3;
 					this.Direction = 3;
@@ -4118,7 +4118,7 @@ public class NpcARPG extends ARPG {
 
 	public void action_boss5() {
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
-			if (getX() - hero_x > Half && grade.Hp < grade.Hp_Max) {
+			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(6)) {
 					grade.Hp += 4;
 					this.Direction = 2;
@@ -4132,7 +4132,7 @@ public class NpcARPG extends ARPG {
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
-			if (hero_x - getX() > Half && grade.Hp < grade.Hp_Max) {
+			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(6)) {
 					grade.Hp += 4;
 					this.Direction = 3;
@@ -4429,9 +4429,9 @@ public class NpcARPG extends ARPG {
 	public void NpcnextFrame() {
 		/* 下帧 */
 		if (!isStopFly) {
-			if (spM != 0 && Action == ATK) {
-				if (spC++ == spM) {
-					spC = 0;
+			if (atkFrameDelay != 0 && Action == ATK) {
+				if (atkDelayCount++ == atkFrameDelay) {
+					atkDelayCount = 0;
 					super.nextFrame();
 				}
 			} else {
@@ -4978,14 +4978,14 @@ public class NpcARPG extends ARPG {
 	 * dealBoom has counted past 5 (about 7 ticks). Returns whether this call dealt damage.
 	 */
 	public boolean setIsBoom(float wpAtkO_BI) {
-		boolean isgz = false;
+		boolean isDealt = false;
 		if (!isBoom) {
 			setNpcAction(wpAtkO_BI, false, false);
 			isBoom = true;
 			boomCount = 0;
-			isgz = true;
+			isDealt = true;
 		}
-		return isgz;
+		return isDealt;
 	}
 
 	public void dealBoom() {
