@@ -208,8 +208,8 @@ public class NpcARPG extends ARPG {
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		
 		// Marks the NPC elite before addNewNpc runs, so romPro sees it when rolling drops. Index
-		// <= 16 limits this to ordinary NPCs (NPC8C is 16, bosses start at 17).
-		if (Map.ONPASS % 3 == 0 && index <= 16) {
+		// <= NPC8C limits this to ordinary NPCs (NPC8C is 16, bosses start at 17).
+		if (Map.ONPASS % 3 == 0 && index <= NPC8C) {
 			isElite = true;
 		}
 		
@@ -731,13 +731,13 @@ public class NpcARPG extends ARPG {
 				AtkR_1();
 				ishit = true;
 				if (RandomChange(8)) {
-					Nub_Effect = 3;
+					Nub_Effect = Effect_Bleed;
 				}
 			} else if (spMain.isOnFrame(21, bitmap_atk1)) {
 				AtkR_2();
 				ishit = true;
 				if (RandomChange(6)) {
-					Nub_Effect = 3;
+					Nub_Effect = Effect_Bleed;
 				}
 			}
 			break;
@@ -746,13 +746,13 @@ public class NpcARPG extends ARPG {
 				AtkR_1();
 				ishit = true;
 				if (RandomChange(5)) {
-					Nub_Effect = 2;
+					Nub_Effect = Effect_Giddy;
 				}
 			} else if (spMain.isOnFrame(19, bitmap_atk1)) {
 				AtkR_2();
 				ishit = true;
 				if (RandomChange(5)) {
-					Nub_Effect = 2;
+					Nub_Effect = Effect_Giddy;
 				}
 			}
 			break;
@@ -801,7 +801,7 @@ public class NpcARPG extends ARPG {
 				ishit = true;
 				if (RandomChange(2)) {
 					isWindLeg1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(13, bitmap_atk1)) {
 				AtkR_2();
@@ -809,7 +809,7 @@ public class NpcARPG extends ARPG {
 				ishit = true;
 				if (RandomChange(2)) {
 					isWindLeg2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(9, bitmap_atk2)) {
 				AtkR_3();
@@ -817,7 +817,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 2.0f);
 				if (RandomChange(2)) {
 					isFlameFist1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(21, bitmap_atk2)) {
 				AtkR_4();
@@ -825,7 +825,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 2.0f);
 				if (RandomChange(2)) {
 					isFlameFist2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			}
 			break;
@@ -836,7 +836,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isWindLeg1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(13, bitmap_atk1)) {
 				AtkR_2();
@@ -844,7 +844,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isWindLeg2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(9, bitmap_atk2)) {
 				AtkR_3();
@@ -852,7 +852,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isFlameFist1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(21, bitmap_atk2)) {
 				AtkR_4();
@@ -860,7 +860,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isFlameFist2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			}
 			break;
@@ -871,7 +871,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isWindLeg1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(16, bitmap_atk1)) {
 				AtkR_2();
@@ -880,14 +880,14 @@ public class NpcARPG extends ARPG {
 				if (RandomChange(3)) {
 					Map.shakeCount = -1;
 					isWindLeg2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(8, bitmap_atk2)) {
 				AtkR_3();
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				ishit = true;
 				isEarthquake = true;
-				Nub_Effect = 1;
+				Nub_Effect = Effect_Fly;
 			}
 			break;
 		case BOSS4:
@@ -897,7 +897,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(4)) {
 					isWindLeg1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(13, bitmap_atk1)) {
 				AtkR_2();
@@ -905,7 +905,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(4)) {
 					isWindLeg2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(9, bitmap_atk2)) {
 				AtkR_3();
@@ -913,7 +913,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(4)) {
 					isFlameFist1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(21, bitmap_atk2)) {
 				AtkR_4();
@@ -921,7 +921,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(4)) {
 					isFlameFist2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			}
 			break;
@@ -932,7 +932,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(5)) {
 					isWindLeg1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(13, bitmap_atk1)) {
 				AtkR_2();
@@ -940,7 +940,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(5)) {
 					isWindLeg2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(9, bitmap_atk2)) {
 				AtkR_3();
@@ -948,7 +948,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(5)) {
 					isFlameFist1 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			} else if (spMain.isOnFrame(21, bitmap_atk2)) {
 				AtkR_4();
@@ -956,7 +956,7 @@ public class NpcARPG extends ARPG {
 				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
 				if (RandomChange(5)) {
 					isFlameFist2 = true;
-					Nub_Effect = 1;
+					Nub_Effect = Effect_Fly;
 				}
 			}
 			break;
@@ -3549,7 +3549,7 @@ public class NpcARPG extends ARPG {
 				if (onCount > 20) {
 					isDrive = (byte) Utils.getRandom(0, 1) == 1 ? true : false;
 				}
-				speedCount = (byte) Utils.getRandom(5, 20);
+				speedCount = (byte) Utils.getRandom(MINCOUNT, MAXCOUNT);
 				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? (byte) 3
 						: (byte) 2;
 				this.Action = (byte) Utils.getRandom(0, 1) == 1 ? MOVE : WAIT;
@@ -3628,7 +3628,7 @@ public class NpcARPG extends ARPG {
 		if (isOnMove) {
 			// 移动时间
 			if (onSpeed == speedCount) {
-				speedCount = (byte) Utils.getRandom(5, 20);
+				speedCount = (byte) Utils.getRandom(MINCOUNT, MAXCOUNT);
 				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? (byte) 3
 						: (byte) 2;
 				this.Action = (byte) Utils.getRandom(0, 4) == 1 ? MOVE : WAIT;
@@ -3790,7 +3790,7 @@ public class NpcARPG extends ARPG {
 		if (isOnMove) {
 			// 移动时间
 			if (onSpeed >= speedCount) {
-				speedCount = (byte) Utils.getRandom(5, 20);
+				speedCount = (byte) Utils.getRandom(MINCOUNT, MAXCOUNT);
 				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? (byte) 3
 						: (byte) 2;
 				this.Action = (byte) Utils.getRandom(0, 4) == 1 ? MOVE : WAIT;
@@ -3915,7 +3915,7 @@ public class NpcARPG extends ARPG {
 					isDrive = (byte) Utils.getRandom(0, 1) == 1 ? true : false;
 				}
 
-				speedCount = (byte) Utils.getRandom(5, 20);
+				speedCount = (byte) Utils.getRandom(MINCOUNT, MAXCOUNT);
 				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? (byte) 3
 						: (byte) 2;
 				this.Action = (byte) Utils.getRandom(0, 1) == 1 ? MOVE : WAIT;
