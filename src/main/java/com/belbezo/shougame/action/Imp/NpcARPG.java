@@ -1032,11 +1032,11 @@ public class NpcARPG extends ARPG {
 		float Npc_x = getX();
 		float Npc_y = getY();
 		switch (this.Direction) {
-		case 2:
+		case LEFT:
 			Atk_R.set(Npc_x - Atk_remote - npc_AtkR, Npc_y + npc_AtkT, Npc_x
 					- Atk_remote, Npc_y + npc_AtkT + npc_AtkB);
 			break;
-		case 3:
+		case RIGHT:
 			Atk_R.set(Npc_x + Atk_remote, Npc_y + npc_AtkT, Npc_x
 					+ Atk_remote + npc_AtkR, Npc_y + npc_AtkT + npc_AtkB);
 			break;
@@ -3186,8 +3186,8 @@ public class NpcARPG extends ARPG {
 
 	@Override
 	protected void move() {
-		if ((Direction == 3 && isGoRight)
-				|| (Direction == 2 && isGoLeft)) {
+		if ((Direction == RIGHT && isGoRight)
+				|| (Direction == LEFT && isGoLeft)) {
 			super.move();
 		}
 	}
@@ -3274,7 +3274,7 @@ public class NpcARPG extends ARPG {
 	 * the direction the NPC is currently facing.
 	 */
 	public void AbleToWalk() {
-		if (Direction == 2) {
+		if (Direction == LEFT) {
 			if (getX() - Map.map_x <= 0) {
 				isGoLeft = false;
 			} else {
@@ -3282,7 +3282,7 @@ public class NpcARPG extends ARPG {
 			}
 		}
 
-		if (Direction == 3) {
+		if (Direction == RIGHT) {
 			if (getX() - Map.map_x >= Map.map_w) {
 				isGoRight = false;
 			} else {
@@ -3375,19 +3375,19 @@ public class NpcARPG extends ARPG {
 					this.isRebound = true;
 					HeroData.heroHp -= 100;
 					switch (Direction) {
-					case 2:
+					case LEFT:
 						this.arpg.heroMove(-Utils.PE50, 0);
 						break;
-					case 3:
+					case RIGHT:
 						this.arpg.heroMove(Utils.PE50, 0);
 						break;
 					}
 				} else {
 					switch (Direction) {
-					case 2:
+					case LEFT:
 						spMain.move(-Utils.PE5, 0);
 						break;
-					case 3:
+					case RIGHT:
 						spMain.move(Utils.PE5, 0);
 						break;
 					}
@@ -3496,13 +3496,13 @@ public class NpcARPG extends ARPG {
 				if (!isForce) {
 					isForce = Utils.getRandom(30);
 				}
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 			} else if (getX() < hero_x) {
 				if (!isForce) {
 					isForce = Utils.getRandom(30);
 				}
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 			}
 			isrun = true;
@@ -3516,21 +3516,21 @@ public class NpcARPG extends ARPG {
 	public void action_npc1() {
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
 			if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
 			if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -3550,8 +3550,8 @@ public class NpcARPG extends ARPG {
 					isDrive = (byte) Utils.getRandom(0, 1) == 1 ? true : false;
 				}
 				speedCount = (byte) Utils.getRandom(MINCOUNT, MAXCOUNT);
-				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? (byte) 3
-						: (byte) 2;
+				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? RIGHT
+						: LEFT;
 				this.Action = (byte) Utils.getRandom(0, 1) == 1 ? MOVE : WAIT;
 				if (Action == WAIT) {
 					speedCount += 20;
@@ -3562,12 +3562,12 @@ public class NpcARPG extends ARPG {
 			} else {
 				onSpeed++;
 				if (this.isHit(Hit_R) && getX() > hero_x) {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = MOVE;
 					onSpeed = 0;
 					speedCount = 30;
 				} else if (this.isHit(Hit_R) && getX() < hero_x) {
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = MOVE;
 					onSpeed = 0;
 					speedCount = 30;
@@ -3575,21 +3575,21 @@ public class NpcARPG extends ARPG {
 			}
 		} else if (!this.isHit(Hit_R) && getX() > hero_x) {
 			if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
 			if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -3600,21 +3600,21 @@ public class NpcARPG extends ARPG {
 		}
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
 			if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
 			if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -3629,8 +3629,8 @@ public class NpcARPG extends ARPG {
 			// 移动时间
 			if (onSpeed == speedCount) {
 				speedCount = (byte) Utils.getRandom(MINCOUNT, MAXCOUNT);
-				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? (byte) 3
-						: (byte) 2;
+				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? RIGHT
+						: LEFT;
 				this.Action = (byte) Utils.getRandom(0, 4) == 1 ? MOVE : WAIT;
 
 				if (Action == WAIT) {
@@ -3641,12 +3641,12 @@ public class NpcARPG extends ARPG {
 			} else {
 				onSpeed++;
 				if (this.isHit(Hit_R) && getX() > hero_x) {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = MOVE;
 					onSpeed = 0;
 					speedCount = 30;
 				} else if (this.isHit(Hit_R) && getX() < hero_x) {
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = MOVE;
 					onSpeed = 0;
 					speedCount = 30;
@@ -3668,7 +3668,7 @@ public class NpcARPG extends ARPG {
 			if (isEnforceRight) {
 				if (this.ismove()) {
 					this.isGoLeft = true;
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = MOVE;
 					this.isChange = true;
 				}
@@ -3679,7 +3679,7 @@ public class NpcARPG extends ARPG {
 			} else if (isEnforceLeft) {
 				if (this.ismove()) {
 					this.isGoRight = true;
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = MOVE;
 					this.isChange = true;
 				}
@@ -3695,37 +3695,37 @@ public class NpcARPG extends ARPG {
 		if (!isEnforceMove || !isOnMove) {
 			if (getX() - hero_x > MyGameCanvas.SCREEN_WIDTH / 3) {
 				if (ismove()) {
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = MOVE;
 					this.isChange = true;
 				}
 			} else if (hero_x - getX() > MyGameCanvas.SCREEN_WIDTH / 3) {
 				if (ismove()) {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = MOVE;
 					this.isChange = true;
 				}
 			} else if (getX() - hero_x < MyGameCanvas.SCREEN_WIDTH / 4
 					&& getX() - hero_x > 0) {
 				if (ismove()) {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = MOVE;
 					this.isChange = true;
 				}
 			} else if (hero_x - getX() < MyGameCanvas.SCREEN_WIDTH / 4
 					&& hero_x - getX() > 0) {
 				if (ismove()) {
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = MOVE;
 					this.isChange = true;
 				}
 			} else if (getX() - hero_x > MyGameCanvas.SCREEN_WIDTH / 4
 					&& getX() - hero_x < MyGameCanvas.SCREEN_WIDTH / 3) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = ATK;
 			} else if (hero_x - getX() > MyGameCanvas.SCREEN_WIDTH / 4
 					&& hero_x - getX() < MyGameCanvas.SCREEN_WIDTH / 3) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = ATK;
 			}
 		}
@@ -3741,21 +3741,21 @@ public class NpcARPG extends ARPG {
 
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
 			if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
 			if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -3767,21 +3767,21 @@ public class NpcARPG extends ARPG {
 
 		if (!this.isHit(Hit_R) && getX() > hero_x) {
 			if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
 			if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -3791,8 +3791,8 @@ public class NpcARPG extends ARPG {
 			// 移动时间
 			if (onSpeed >= speedCount) {
 				speedCount = (byte) Utils.getRandom(MINCOUNT, MAXCOUNT);
-				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? (byte) 3
-						: (byte) 2;
+				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? RIGHT
+						: LEFT;
 				this.Action = (byte) Utils.getRandom(0, 4) == 1 ? MOVE : WAIT;
 				if (Action == WAIT) {
 					speedCount += 20;
@@ -3805,7 +3805,7 @@ public class NpcARPG extends ARPG {
 					// AtkR_change clears it on NPC7's hit frames.
 					if (!isPass) {
 						isPass = true;
-						this.Direction = 2;
+						this.Direction = LEFT;
 					}
 					this.Action = MOVE;
 					onSpeed = 0;
@@ -3813,7 +3813,7 @@ public class NpcARPG extends ARPG {
 				} else if (this.isHit(Hit_R) && getX() < hero_x) {
 					if (!isPass) {
 						isPass = true;
-						this.Direction = 3;
+						this.Direction = RIGHT;
 					}
 					this.Action = MOVE;
 					onSpeed = 0;
@@ -3836,7 +3836,7 @@ public class NpcARPG extends ARPG {
 			if (isEnforceRight) {
 				if (this.ismove()) {
 					this.isGoLeft = true;
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = MOVE;
 					this.isChange = true;
 				}
@@ -3848,7 +3848,7 @@ public class NpcARPG extends ARPG {
 			} else if (isEnforceLeft) {
 				if (this.ismove()) {
 					this.isGoRight = true;
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = MOVE;
 					this.isChange = true;
 				}
@@ -3867,37 +3867,37 @@ public class NpcARPG extends ARPG {
 
 		if (getX() - hero_x > MyGameCanvas.SCREEN_WIDTH / 2) {
 			if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (hero_x - getX() > MyGameCanvas.SCREEN_WIDTH / 2) {
 			if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (getX() - hero_x < MyGameCanvas.SCREEN_WIDTH * 2 / 5
 				&& getX() - hero_x > 0) {
 			if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (hero_x - getX() < MyGameCanvas.SCREEN_WIDTH * 2 / 5
 				&& hero_x - getX() > 0) {
 			if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (getX() - hero_x > MyGameCanvas.SCREEN_WIDTH * 2 / 5
 				&& getX() - hero_x < MyGameCanvas.SCREEN_WIDTH / 2) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (hero_x - getX() > MyGameCanvas.SCREEN_WIDTH * 2 / 5
 				&& hero_x - getX() < MyGameCanvas.SCREEN_WIDTH / 2) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 		deal_Bullet7();
@@ -3916,8 +3916,8 @@ public class NpcARPG extends ARPG {
 				}
 
 				speedCount = (byte) Utils.getRandom(MINCOUNT, MAXCOUNT);
-				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? (byte) 3
-						: (byte) 2;
+				this.Direction = (byte) Utils.getRandom(0, 1) == 1 ? RIGHT
+						: LEFT;
 				this.Action = (byte) Utils.getRandom(0, 1) == 1 ? MOVE : WAIT;
 
 				if (Action == WAIT) {
@@ -3929,12 +3929,12 @@ public class NpcARPG extends ARPG {
 			} else {
 				onSpeed++;
 				if (this.isHit(Hit_R) && getX() > hero_x) {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = MOVE;
 					onSpeed = 0;
 					speedCount = 30;
 				} else if (this.isHit(Hit_R) && getX() < hero_x) {
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = MOVE;
 					onSpeed = 0;
 					speedCount = 30;
@@ -3942,21 +3942,21 @@ public class NpcARPG extends ARPG {
 			}
 		} else if (!this.isHit(Hit_R) && getX() > hero_x) {
 			if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (!this.isHit(Hit_R) && getX() < hero_x) {
 			if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -3969,13 +3969,13 @@ public class NpcARPG extends ARPG {
 			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(2)) {
 					grade.Hp += 1;
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 2;
+					this.Direction = LEFT;
 				}
 			} else if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
@@ -3983,21 +3983,21 @@ public class NpcARPG extends ARPG {
 			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(2)) {
 					grade.Hp += 1;
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 				}
 			} else if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -4007,13 +4007,13 @@ public class NpcARPG extends ARPG {
 			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(3)) {
 					grade.Hp += 2;
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 2;
+					this.Direction = LEFT;
 				}
 			} else if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
@@ -4021,21 +4021,21 @@ public class NpcARPG extends ARPG {
 			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(3)) {
 					grade.Hp += 2;
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 				}
 			} else if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -4045,13 +4045,13 @@ public class NpcARPG extends ARPG {
 			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(4)) {
 					grade.Hp += 3;
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 2;
+					this.Direction = LEFT;
 				}
 			} else if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
@@ -4059,21 +4059,21 @@ public class NpcARPG extends ARPG {
 			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(4)) {
 					grade.Hp += 3;
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 				}
 			} else if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -4083,13 +4083,13 @@ public class NpcARPG extends ARPG {
 			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(5)) {
 					grade.Hp += 3;
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 2;
+					this.Direction = LEFT;
 				}
 			} else if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
@@ -4097,21 +4097,21 @@ public class NpcARPG extends ARPG {
 			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(5)) {
 					grade.Hp += 3;
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 				}
 			} else if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -4121,13 +4121,13 @@ public class NpcARPG extends ARPG {
 			if (getX() - hero_x > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(6)) {
 					grade.Hp += 4;
-					this.Direction = 2;
+					this.Direction = LEFT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 2;
+					this.Direction = LEFT;
 				}
 			} else if (ismove()) {
-				this.Direction = 2;
+				this.Direction = LEFT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
@@ -4135,21 +4135,21 @@ public class NpcARPG extends ARPG {
 			if (hero_x - getX() > Restore_Distance && grade.Hp < grade.Hp_Max) {
 				if (Action != RESTORE && RandomChange(6)) {
 					grade.Hp += 4;
-					this.Direction = 3;
+					this.Direction = RIGHT;
 					this.Action = RESTORE;
 				} else {
-					this.Direction = 3;
+					this.Direction = RIGHT;
 				}
 			} else if (ismove()) {
-				this.Direction = 3;
+				this.Direction = RIGHT;
 				this.Action = MOVE;
 				this.isChange = true;
 			}
 		} else if (this.isHit(Hit_R) && getX() > hero_x) {
-			this.Direction = 2;
+			this.Direction = LEFT;
 			this.Action = ATK;
 		} else if (this.isHit(Hit_R) && getX() < hero_x) {
-			this.Direction = 3;
+			this.Direction = RIGHT;
 			this.Action = ATK;
 		}
 	}
@@ -4190,10 +4190,10 @@ public class NpcARPG extends ARPG {
 	 */
 	public void fly_Effect(float fly_x, float fly_y) {
 		switch (this.Direction) {
-		case 2:
+		case LEFT:
 			spMain.move(fly_x * 6, fly_y * 4);
 			break;
-		case 3:
+		case RIGHT:
 			spMain.move(-fly_x * 6, fly_y * 4);
 			break;
 		}
@@ -4448,12 +4448,12 @@ public class NpcARPG extends ARPG {
 	public void draw_Rebound1(Canvas canvas) {
 		if (isRebound) {
 			switch (Direction) {
-			case 2:
+			case LEFT:
 				canvas.drawBitmap(Npc_Help.npc1_rebound[Rebound_Index],
 						spMain.getX() + Rebound_x, spMain.getY() + Rebound_y,
 						Utils.p);
 				break;
-			case 3:
+			case RIGHT:
 				canvas.drawBitmap(Npc_Help.npc1_rebound_[Rebound_Index],
 						spMain.getX() + Rebound_x + npc_HitR, spMain.getY()
 								+ Rebound_y, Utils.p);
@@ -4480,12 +4480,12 @@ public class NpcARPG extends ARPG {
 	public void draw_WindLeg(Canvas canvas) {
 		if (isWindLeg1) {
 			switch (Direction) {
-			case 2:
+			case LEFT:
 				canvas.drawBitmap(Npc_Help.boss_WindLeg, getX() - WindLeg_left1,
 						getY() + WindLeg_y1, Utils.p);
 				Nub_WindLeg++;
 				break;
-			case 3:
+			case RIGHT:
 				canvas.drawBitmap(Npc_Help.boss_WindLeg_, getX()
 						+ WindLeg_right1, getY() + WindLeg_y1, Utils.p);
 				Nub_WindLeg++;
@@ -4502,12 +4502,12 @@ public class NpcARPG extends ARPG {
 
 		if (isWindLeg2) {
 			switch (Direction) {
-			case 2:
+			case LEFT:
 				canvas.drawBitmap(Npc_Help.boss_WindLeg, getX() - WindLeg_left2,
 						getY() + WindLeg_y2, Utils.p);
 				Nub_WindLeg++;
 				break;
-			case 3:
+			case RIGHT:
 				canvas.drawBitmap(Npc_Help.boss_WindLeg_, getX()
 						+ WindLeg_right2, getY() + WindLeg_y2, Utils.p);
 				Nub_WindLeg++;
@@ -4527,7 +4527,7 @@ public class NpcARPG extends ARPG {
 		if (isFlameFist1) {
 			if (FlameFistIndex < Npc_Help.boss_FlameFist.length) {
 				switch (Direction) {
-				case 2:
+				case LEFT:
 					Matrix m = new Matrix(Utils.m);
 					m.postTranslate(getX() - FlameFist_left1, getY()
 							+ FlameFist_y1);
@@ -4535,7 +4535,7 @@ public class NpcARPG extends ARPG {
 							m, Utils.p);
 					FlameFistIndex++;
 					break;
-				case 3:
+				case RIGHT:
 					Matrix m_ = new Matrix(Utils.m_);
 					m_.postTranslate(getX() + FlameFist_right1, getY()
 							+ FlameFist_y1);
@@ -4553,7 +4553,7 @@ public class NpcARPG extends ARPG {
 		if (isFlameFist2) {
 			if (FlameFistIndex < Npc_Help.boss_FlameFist.length) {
 				switch (Direction) {
-				case 2:
+				case LEFT:
 					Matrix m = new Matrix(Utils.m);
 					m.postTranslate(getX() - FlameFist_left2, getY()
 							+ FlameFist_y2);
@@ -4561,7 +4561,7 @@ public class NpcARPG extends ARPG {
 							m, Utils.p);
 					FlameFistIndex++;
 					break;
-				case 3:
+				case RIGHT:
 					Matrix m_ = new Matrix(Utils.m_);
 					m_.postTranslate(getX() + FlameFist_right2, getY()
 							+ FlameFist_y2);
@@ -4585,11 +4585,11 @@ public class NpcARPG extends ARPG {
 	public void draw_Bullet7(Canvas canvas) {
 		if (isFire1) {
 			switch (Direction) {
-			case 2:
+			case LEFT:
 				canvas.drawBitmap(Npc_Help.npc7_Bullet, getX() - Laser_left,
 						getY() + Laser_y, Utils.p);
 				break;
-			case 3:
+			case RIGHT:
 				canvas.drawBitmap(Npc_Help.npc7_Bullet_, getX() + Laser_right,
 						getY() + Laser_y, Utils.p);
 				break;
@@ -4605,11 +4605,11 @@ public class NpcARPG extends ARPG {
 	public void draw_Bullet4(Canvas canvas) {
 		if (isFire2) {
 			switch (Direction) {
-			case 2:
+			case LEFT:
 				canvas.drawBitmap(Npc_Help.npc4_Bullet, getX() - sling_left,
 						getY() + sling_y, Utils.p);
 				break;
-			case 3:
+			case RIGHT:
 				canvas.drawBitmap(Npc_Help.npc4_Bullet_, getX() + sling_right,
 						getY() + sling_y, Utils.p);
 				break;
@@ -4621,14 +4621,14 @@ public class NpcARPG extends ARPG {
 		if (isEarthquake) {
 			Nub_Earthquake++;
 			switch (Direction) {
-			case 2:
+			case LEFT:
 				Matrix m = new Matrix(Utils.m);
 				m.postTranslate(getX() - Earthquake_left, getY()
 						+ Earthquake_y);
 				canvas.drawBitmap(Npc_Help.boss3_earthquake[Earthquake_Index],
 						m, Utils.p);
 				break;
-			case 3:
+			case RIGHT:
 				Matrix m1 = new Matrix(Utils.m);
 				m1.postTranslate(getX() - Earthquake_right, getY()
 						+ Earthquake_y);
@@ -4766,10 +4766,10 @@ public class NpcARPG extends ARPG {
 
 	public void draw_npc(Canvas canvas) {
 		switch (Direction) {
-		case 2:
+		case LEFT:
 			spMain.paintMa(canvas, p);
 			break;
-		case 3:
+		case RIGHT:
 			spMain.paintMa_(canvas, p);
 			break;
 		}
