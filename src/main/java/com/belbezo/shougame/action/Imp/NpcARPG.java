@@ -451,9 +451,7 @@ public class NpcARPG extends ARPG {
 
 		if (isElite) {
 			byte odds = (byte) (65 + Map.infiniteCount / 2 + Map.ONPASS);
-			boolean isOdds = Utils.getRandom(0, 100) <= odds ? true : false;
-
-			if (isOdds) {
+			if (Utils.getRandom(0, 100) <= odds) {
 				int temp = Utils.getRandom(0, 100);
 				if (temp <= 5) {
 					prop = new Prop[5];
@@ -496,9 +494,7 @@ public class NpcARPG extends ARPG {
 				}
 			}
 
-			boolean isOdds = Utils.getRandom(0, 100) <= odds ? true : false;
-
-			if (isOdds) {
+			if (Utils.getRandom(0, 100) <= odds) {
 				int temp = Utils.getRandom(0, 100);
 				if (temp <= 5) {
 					prop = new Prop[3];
