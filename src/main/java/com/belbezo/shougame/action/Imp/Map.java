@@ -208,14 +208,14 @@ public class Map {
 		int up = type < NpcARPG.BOSS1 ? 1 : BOSSUP;
 		n.gradeInit(s[1] * up, s[2] * (up > 1 ? 2 : 1), s[3] * (up > 1 ? 2 : 1));
 		// the minions wait, out of reach, until the tutorial is done
-		n.isBoss = HelpPass.helpCount != 0;
+		n.isAsleep = HelpPass.helpCount != 0;
 		n.Hit_R.set(-50000, 0, 0, 0);
 		return n;
 	}
 
 	/** A boss waits, out of reach, until it is the last enemy. */
 	private void sleepBoss() {
-		boss.isBoss = true;
+		boss.isAsleep = true;
 		boss.Hit_R.set(-50000, 0, 0, 0);
 	}
 
@@ -223,7 +223,7 @@ public class Map {
 	public void deal() {
 		MapName.dealName();
 		for (NpcARPG n : npc) {
-			n.isBoss &= HelpPass.helpCount != 0;
+			n.isAsleep &= HelpPass.helpCount != 0;
 			n.deal();
 		}
 		boss.deal();
@@ -270,11 +270,11 @@ public class Map {
 					SnakeView.isOnpass = true;
 				}
 			}
-		} else if (bossLeft && boss.isBoss && npcCount == 1 && alive == 0) {
+		} else if (bossLeft && boss.isAsleep && npcCount == 1 && alive == 0) {
 			// 最后一个: boss 登场
 			boss.spMain.setPosition(MyGameCanvas.SCREEN_WIDTH + Utils.PE50 - boss.Npc_Variable,
 					boss.spMain.getY());
-			boss.isBoss = false;
+			boss.isAsleep = false;
 			boss.isShowHead = true;
 		} else if (free != null && alive < npcCount - (bossLeft ? 1 : 0)
 				&& ++spawnCount >= SPAWN) {

@@ -71,7 +71,7 @@ public class NpcARPG extends ARPG {
 	public boolean isChangeATK = false;
 	public boolean isShow;
 	public boolean isShowHead;
-	public boolean isBoss;
+	public boolean isAsleep;
 	public boolean isDie;
 
 	public boolean Hp_kind;
@@ -218,7 +218,7 @@ public class NpcARPG extends ARPG {
 	}
 
 	private void setInit() {
-		isBoss = false;
+		isAsleep = false;
 		isChange = false;
 		isFire1 = false;
 		isFire2 = false;
@@ -5011,7 +5011,7 @@ public class NpcARPG extends ARPG {
 	public void draw(Canvas canvas) {
 		// Draw order sets layering: effects behind, then the body, then fist, wind, bleed and heal
 		// effects on top. The boss bar and symbol stop drawing once the NPC is dead.
-		if (!isBoss) {
+		if (!isAsleep) {
 			drawEliet(canvas);
 			draw_RectF(canvas);
 			draw_Rebound1(canvas);
@@ -5035,7 +5035,7 @@ public class NpcARPG extends ARPG {
 
 	@Override
 	public void deal() {
-		if (!isBoss) {
+		if (!isAsleep) {
 			// A dead or dismissed NPC only fades: alpha drops 10 per tick (255, 245, … 5). At 10
 			// or below it is moved far off and made fully transparent, which takes 26 ticks.
 			if (isDie || isShow) {

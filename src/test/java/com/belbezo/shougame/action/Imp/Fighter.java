@@ -31,7 +31,7 @@ public class Fighter {
 			float x = hero.spMain.getX() + hero.centre_Point;
 			NpcARPG near = null;
 			for (NpcARPG n : new NpcARPG[] { map.npc[0], map.npc[1], map.npc[2], map.boss }) {
-				if (!n.isDie && !n.isBoss && n.grade.Hp > 0
+				if (!n.isDie && !n.isAsleep && n.grade.Hp > 0
 						&& (near == null || Math.abs(centre(n) - x) < Math.abs(centre(near) - x))) {
 					near = n;
 				}

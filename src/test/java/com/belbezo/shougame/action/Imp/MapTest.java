@@ -154,7 +154,7 @@ public class MapTest {
 			sv.deal();
 			sv.draw(canvas);
 			boolean bossStage = stage % 3 == 0;
-			assertEquals("stage " + stage, bossStage, !map.boss.isBoss);
+			assertEquals("stage " + stage, bossStage, !map.boss.isAsleep);
 			if (bossStage) {
 				assertEquals(NpcARPG.BOSS1 + stage / 3 - 1, map.boss.name);
 			}
@@ -184,7 +184,7 @@ public class MapTest {
 		load(1);
 		sv.draw(canvas);
 		// the enemies wait until it is done
-		assertTrue(map.npc[0].isBoss);
+		assertTrue(map.npc[0].isAsleep);
 		// step 1 is "move left": moving right waits for step 2
 		assertFalse(sv.runState(at(MotionEvent.ACTION_DOWN, SnakeView.rhelp[1]), true));
 		assertTrue(sv.runState(at(MotionEvent.ACTION_DOWN, SnakeView.rhelp[0]), true));
@@ -197,7 +197,7 @@ public class MapTest {
 		sv.onDown(at(MotionEvent.ACTION_UP, new RectF(345, 261, 515, 335)));
 		assertEquals(0, HelpPass.helpCount);
 		sv.deal();
-		assertFalse(map.npc[0].isBoss);
+		assertFalse(map.npc[0].isAsleep);
 		GameDataInfo saved = null;
 		for (int i = 0; i < 200 && (saved == null || saved.helpPass != 1); i++) {
 			Thread.sleep(10);
@@ -304,7 +304,7 @@ public class MapTest {
 		load(2);
 		HeroARPG hero = sv.arpg;
 		for (NpcARPG n : map.npc) {
-			n.isBoss = true;
+			n.isAsleep = true;
 		}
 		press((byte) 1, 2);
 		press((byte) 1, 2);
