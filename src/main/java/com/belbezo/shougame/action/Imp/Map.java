@@ -201,8 +201,8 @@ public class Map {
 		}
 		n.isElite = elite;
 		// mirror about the centre, then place
-		n.spMain.onCreateSprite(bit, (int) (n.Npc_Variable * 2 / n.spMain.getScale(0)), true, null);
-		n.spMain.setPosition(x - n.Npc_Variable, 0);
+		n.spMain.onCreateSprite(bit, (int) (n.centre_Point * 2 / n.spMain.getScale(0)), true, null);
+		n.spMain.setPosition(x - n.centre_Point, 0);
 		n.spMain.move(0, arpg.map_Hit + arpg.leg_Point - n.getStandY());
 		short[] s = row();
 		int up = type < NpcARPG.BOSS1 ? 1 : BOSSUP;
@@ -272,7 +272,7 @@ public class Map {
 			}
 		} else if (bossLeft && boss.isAsleep && npcCount == 1 && alive == 0) {
 			// 最后一个: boss 登场
-			boss.spMain.setPosition(MyGameCanvas.SCREEN_WIDTH + Utils.PE50 - boss.Npc_Variable,
+			boss.spMain.setPosition(MyGameCanvas.SCREEN_WIDTH + Utils.PE50 - boss.centre_Point,
 					boss.spMain.getY());
 			boss.isAsleep = false;
 			boss.isShowHead = true;

@@ -161,7 +161,7 @@ public class NpcARPG extends ARPG {
 	private boolean isOnMove;
 	private byte speedCount = 10;// npc移动多长时间
 	private float Atk_remote;
-	public float Npc_Variable;
+	public float centre_Point;
 
 	private boolean isGoLeft = true;
 	private boolean isGoRight = true;
@@ -992,7 +992,7 @@ public class NpcARPG extends ARPG {
 
 	// *****************************座标**********************************
 	public float getX() {
-		return spMain.getX() + this.Npc_Variable;
+		return spMain.getX() + this.centre_Point;
 	}
 
 	public float getY() {
@@ -1129,7 +1129,7 @@ public class NpcARPG extends ARPG {
 		backNub[6] = 1;
 		backNub[7] = 1;
 		this.nub_back = backNub;
-		this.Npc_Variable = Utils.getContentW800(130);
+		this.centre_Point = Utils.getContentW800(130);
 		this.Hp_kind = true;
 		this.Atk_remote = 0;
 
@@ -1268,7 +1268,7 @@ public class NpcARPG extends ARPG {
 		backNub[5] = 1;
 		backNub[6] = 1;
 		this.nub_back = backNub;
-		this.Npc_Variable = Utils.getContentW800(103);
+		this.centre_Point = Utils.getContentW800(103);
 		this.Hp_kind = true;
 		this.Atk_remote = 0;
 
@@ -1399,7 +1399,7 @@ public class NpcARPG extends ARPG {
 		backNub[5] = 1;
 		backNub[6] = 1;
 		this.nub_back = backNub;
-		this.Npc_Variable = Utils.getContentW800(100);
+		this.centre_Point = Utils.getContentW800(100);
 		this.Hp_kind = true;
 		this.Atk_remote = 0;
 
@@ -1504,7 +1504,7 @@ public class NpcARPG extends ARPG {
 		backNub[4] = 1;
 		backNub[5] = 1;
 		this.nub_back = backNub;
-		this.Npc_Variable = Utils.getContentW800(190);
+		this.centre_Point = Utils.getContentW800(190);
 		this.Hp_kind = true;
 		this.Atk_remote = Utils.getContentW800(138);
 		// hit
@@ -1615,7 +1615,7 @@ public class NpcARPG extends ARPG {
 
 		int[] backNub = new int[4];
 		nub_back = backNub;
-		this.Npc_Variable = Utils.getContentW800(84);
+		this.centre_Point = Utils.getContentW800(84);
 		this.Hp_kind = true;
 		this.Atk_remote = 0;
 
@@ -1734,7 +1734,7 @@ public class NpcARPG extends ARPG {
 		backNub[5] = 1;
 		backNub[6] = 1;
 		nub_back = backNub;
-		this.Npc_Variable = Utils.getContentW800(84);
+		this.centre_Point = Utils.getContentW800(84);
 		this.Hp_kind = true;
 		this.Atk_remote = 0;
 
@@ -1890,7 +1890,7 @@ public class NpcARPG extends ARPG {
 		backNub[6] = 1;
 		this.nub_back = backNub;
 
-		this.Npc_Variable = Utils.getContentW800(228);
+		this.centre_Point = Utils.getContentW800(228);
 		this.Hp_kind = true;
 		this.Atk_remote = Utils.getContentW800(100);
 
@@ -2026,7 +2026,7 @@ public class NpcARPG extends ARPG {
 		backNub[6] = 1;
 		this.nub_back = backNub;
 
-		this.Npc_Variable = Utils.getContentW800(93);
+		this.centre_Point = Utils.getContentW800(93);
 		this.Hp_kind = true;
 		this.Atk_remote = 0;
 
@@ -2160,7 +2160,7 @@ public class NpcARPG extends ARPG {
 		backNub[5] = 1;
 		backNub[6] = 1;
 		this.nub_back = backNub;
-		this.Npc_Variable = Utils.getContentW800(93);
+		this.centre_Point = Utils.getContentW800(93);
 		this.Hp_kind = true;
 		this.Atk_remote = 0;
 
@@ -2295,7 +2295,7 @@ public class NpcARPG extends ARPG {
 		backNub[6] = 1;
 		this.nub_back = backNub;
 
-		this.Npc_Variable = Utils.getContentW800(93);
+		this.centre_Point = Utils.getContentW800(93);
 		this.Hp_kind = true;
 		this.Atk_remote = 0;
 
@@ -2452,7 +2452,7 @@ public class NpcARPG extends ARPG {
 		restoreNub[11] = 3;
 		this.nub_restore = restoreNub;
 
-		this.Npc_Variable = Utils.getContentW800(218);
+		this.centre_Point = Utils.getContentW800(218);
 		this.Hp_kind = false;
 		this.Atk_remote = 0;
 
@@ -2619,7 +2619,7 @@ public class NpcARPG extends ARPG {
 		restoreNub[11] = 3;
 		this.nub_restore = restoreNub;
 
-		this.Npc_Variable = Utils.getContentW800(218);
+		this.centre_Point = Utils.getContentW800(218);
 		this.Hp_kind = false;
 		this.Atk_remote = 0;
 
@@ -2778,7 +2778,7 @@ public class NpcARPG extends ARPG {
 		restoreNub[11] = 3;
 		this.nub_restore = restoreNub;
 
-		this.Npc_Variable = Utils.getContentW800(218);
+		this.centre_Point = Utils.getContentW800(218);
 		this.Hp_kind = false;
 		this.Atk_remote = 0;
 
@@ -2941,7 +2941,7 @@ public class NpcARPG extends ARPG {
 		restoreNub[11] = 3;
 		this.nub_restore = restoreNub;
 
-		this.Npc_Variable = Utils.getContentW800(218);
+		this.centre_Point = Utils.getContentW800(218);
 		this.Hp_kind = false;
 		this.Atk_remote = 0;
 
@@ -3108,7 +3108,7 @@ public class NpcARPG extends ARPG {
 		restoreNub[11] = 3;
 		this.nub_restore = restoreNub;
 
-		this.Npc_Variable = Utils.getContentW800(218);
+		this.centre_Point = Utils.getContentW800(218);
 		this.Hp_kind = false;
 		this.Atk_remote = 0;
 

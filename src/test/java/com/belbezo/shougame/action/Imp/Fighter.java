@@ -57,7 +57,7 @@ public class Fighter {
 	}
 
 	private static float centre(NpcARPG n) {
-		return n.spMain.getX() + n.Npc_Variable;
+		return n.spMain.getX() + n.centre_Point;
 	}
 
 	private static void walk(GameHost host, boolean right, long ms) {

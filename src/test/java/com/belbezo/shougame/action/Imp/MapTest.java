@@ -281,7 +281,7 @@ public class MapTest {
 		NpcARPG n = map.npc[0];
 		n.addNewNpc(Npc_Help.npc4_wait, 0, true, NpcARPG.NPC4, false, null, 0, 0, 2, ARPG.LEFT,
 				false);
-		n.spMain.setPosition(hero.HIT_R.centerX() + Utils.getContentW800(500) - n.Npc_Variable, 0);
+		n.spMain.setPosition(hero.HIT_R.centerX() + Utils.getContentW800(500) - n.centre_Point, 0);
 		n.spMain.move(0, hero.map_Hit + hero.leg_Point - n.getStandY());
 		// its hit frame
 		n.AtkR_1();
