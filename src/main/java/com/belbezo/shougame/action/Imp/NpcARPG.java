@@ -199,7 +199,7 @@ public class NpcARPG extends ARPG {
 	private SoundPool soundPool;
 
 	protected NpcARPG(Context context, HeroARPG arpg, int speedMain, Bitmap[] bit,
-			int Bitsize, boolean is, byte index, boolean isresize, int[] nub,
+			int Bitsize, boolean is, byte index, boolean isDown, int[] nub,
 			int x, int y, int Action, byte Direction) {
 		super(context, speedMain, bit, Bitsize, is, nub);
 		this.arpg = arpg;
@@ -213,7 +213,7 @@ public class NpcARPG extends ARPG {
 			isElite = true;
 		}
 		
-		addNewNpc(bit, Bitsize, is, index, isresize, nub, x, y, Action, Direction,
+		addNewNpc(bit, Bitsize, is, index, isDown, nub, x, y, Action, Direction,
 				false);
 	}
 
@@ -407,12 +407,12 @@ public class NpcARPG extends ARPG {
 	}
 
 	public void addNewNpc(Bitmap[] bit, int Bitsize, boolean is, byte index,
-			boolean isresize, int[] nub, int x, int y, int Action,
+			boolean isDown, int[] nub, int x, int y, int Action,
 			byte Direction, boolean isUp) {
 		this.Action = Action;
 		this.Direction = Direction;
 		this.name = index;
-		this.isDown = isresize;
+		this.isDown = isDown;
 		Hp_x = Menu_Help.npc_Hp[1].getWidth() / 2;
 		Hp_y = Menu_Help.npc_Hp[1].getHeight();
 
