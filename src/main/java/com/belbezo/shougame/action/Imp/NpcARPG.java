@@ -1011,9 +1011,9 @@ public class NpcARPG extends ARPG {
 	public void hitInit() {
 		float Npc_x = getX();
 		float Npc_y = getY();
-		float hit_r = Npc_x - npc_HitL;
+		float hit_l = Npc_x - npc_HitL;
 		float hit_t = Npc_y + npc_HitT;
-		Hit_R.set(hit_r, hit_t, hit_r + npc_HitR, hit_t + npc_HitB);
+		Hit_R.set(hit_l, hit_t, hit_l + npc_HitR, hit_t + npc_HitB);
 		// Caches the hero's position once per tick. All the left/right decisions in the action_
 		// methods compare against this value.
 		hero_x = arpg.hero_x + arpg.centre_Point;
