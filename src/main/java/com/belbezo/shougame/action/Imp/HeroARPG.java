@@ -108,7 +108,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
         spMain.setPosition(0, map_Hit);
         screen_Centre = Utils.getContentW800(400) - centre_Point;
         ms = new MagicShow();
-        weaponIndex = 8; // 默认为空手
+        weaponIndex = EMPTY_HAND; // 默认为空手
         shadInit();
         SPInit();
     }
@@ -156,7 +156,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
         isDie = false;
         HeroData.heroHp = HeroData.heroHpMax;
         HeroData.heroUpPom = 0;
-        ismove = 0;
+        ismove = offMove;
         isBleed = false;
         isBom = false;
         swimCount = 0;
@@ -171,7 +171,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
         isARPG_Acion = false;
         is_UndoRunState = false;
         is_UndoAtkState = false;
-        action_place = 4;
+        action_place = HOLDER;
         isHeight = false;
         setAtkAtion();
         SnakeView.replace();
@@ -198,7 +198,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     moveL(place, ismove);
                 } else {
                     action_place = place;
-                    this.ismove = 1;
+                    this.ismove = onMove;
                     orientation = place;
                 }
             } else {
@@ -212,15 +212,15 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             isARPG_Acion = false;
             ARPG_Acion = 4;
             super.move(place, false);
-            if (place == 3 || place == 2) {
-                this.ismove = 1;
+            if (place == RIGHT || place == LEFT) {
+                this.ismove = onMove;
             }
             loading(place, ismove);
         } else {
             // While a sideways jump (group 12) runs, input only updates the pending direction.
             if (group_ACTION != 12) {
-                if (place == 3 || place == 2) {
-                    this.ismove = 1;
+                if (place == RIGHT || place == LEFT) {
+                    this.ismove = onMove;
                 }
                 if (!isJump) {
                     super.move(place, false);
@@ -243,13 +243,13 @@ public final class HeroARPG extends ARPG implements Hero_Help {
 
     private void addDefense() {
         isActionEnding = true;
-        ismove = 0;
+        ismove = offMove;
         setGameImage(Menu_Help.hero_LegATK, new int[]{0, 0, 1, 1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7, 7,
                 8, 8, 9, 9, 10, 10, 11, 11, 12, 12, 13, 13, 14, 14, 15, 15});
     }
 
     private void addFistn() {
-        ismove = 0;
+        ismove = offMove;
         weaponIndex = Map.bring[Map.weapIndex];
         setWeapon();
     }
@@ -264,7 +264,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
     }
 
     private void addFire() {
-        ismove = 0;
+        ismove = offMove;
         setGameImage(Menu_Help.hero_Skill, new int[]{0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2, 2, 3, 3, 3,
                 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4, 4});
     }
@@ -318,16 +318,16 @@ public final class HeroARPG extends ARPG implements Hero_Help {
      * ismove 1.
      */
     private void addJump() {
-        if ((action_place == 4 || action_place == 0 || action_place == 1)
+        if ((action_place == HOLDER || action_place == UP || action_place == DOWN)
                 && group_ACTION != 8) {
-            ismove = 0;
+            ismove = offMove;
             group_ACTION = 7;
             holder_jump();
         } else {
-            if (action_place == 2
-                    || action_place == 3) {
+            if (action_place == LEFT
+                    || action_place == RIGHT) {
                 group_ACTION = 8;
-                ismove = 1;
+                ismove = onMove;
                 if (count != -2) {
                     count = -2;
                 }
@@ -363,12 +363,12 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         }
                     } else {
                         if (doubleHit_Type == 1) { // 如果2次点击的是同一招：攻击招
-                            ismove = 0;
+                            ismove = offMove;
                             if (atkCount < 2) {
                                 atkCount++;
                             }
                         } else if (doubleHit_Type == 3) { // 防御招
-                            ismove = 0;
+                            ismove = offMove;
                             if (atkCount < 2) {
                                 atkCount++;
                             }
@@ -382,15 +382,15 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 this.ARPG_Acion = ARPG_Acion; // 把操作的组模式赋予
                 if (ARPG_Acion == -1) { // 当前松开了按键的攻击
                     isARPG_Acion = false;
-                    if (action_place == 3 || action_place == 2) {
-                        this.ismove = 1;
+                    if (action_place == RIGHT || action_place == LEFT) {
+                        this.ismove = onMove;
                     }
                     group_ACTION = -1;
                     if (!isFistn) {
                         oldSave();
                     } else {
                         isActionEnding = true;
-                        ismove = 0;
+                        ismove = offMove;
                         atkCount = 2;
                     }
                 } else {
@@ -422,7 +422,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     }
                     getGroupAction();
                 } else {
-                    this.action_place = 4;
+                    this.action_place = HOLDER;
                 }
             }
         }
@@ -430,16 +430,16 @@ public final class HeroARPG extends ARPG implements Hero_Help {
 
     public void oldSave() {
         switch (action_place) {
-            case 4:
+            case HOLDER:
                 heroWait();
                 break;
-            case 2:
-                ismove = 1;
+            case LEFT:
+                ismove = onMove;
                 setGameImage(Menu_Help.hero_go, new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3,
                         4, 4, 4, 5, 5, 5, 6, 6, 6, 7, 7, 7});
                 break;
-            case 3:
-                ismove = 1;
+            case RIGHT:
+                ismove = onMove;
                 setGameImage(Menu_Help.hero_go, new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3,
                         4, 4, 4, 5, 5, 5, 6, 6, 6, 7, 7, 7});
                 break;
@@ -505,12 +505,12 @@ public final class HeroARPG extends ARPG implements Hero_Help {
         ms.showDeal();
         show.showDeal();
         switch (orientation) {
-            case 2:
+            case LEFT:
                 HIT_R.set(centre_Point - hit_Right + hero_x,
                         hit_Top + hero_y, centre_Point + hit_Left
                                 + hero_x, leg_Point + hero_y);
                 break;
-            case 3:
+            case RIGHT:
                 HIT_R.set(centre_Point - hit_Left + hero_x,
                         hit_Top + hero_y, centre_Point + hit_Right
                                 + hero_x, leg_Point + hero_y);
@@ -539,7 +539,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
 
     @Override
     protected void move() {
-        if (ismove == 1) {
+        if (ismove == onMove) {
             hero_move();
         }
     }
@@ -547,7 +547,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
     public void hero_move() {
         for (NpcARPG n : npc) {
             switch (orientation) {
-                case 2:
+                case LEFT:
                     // Walking stops when the hero overlaps an npc on the side it faces.
                     if (Utils.isRectF(HIT_R, n.Hit_R)) {
                         if (n.Hit_R.centerX() < hero_x + centre_Point) {
@@ -555,7 +555,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         }
                     }
                     break;
-                case 3:
+                case RIGHT:
                     if (Utils.isRectF(HIT_R, n.Hit_R)) {
                         if (n.Hit_R.centerX() > hero_x + centre_Point) {
                             return;
@@ -565,10 +565,10 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             }
         }
         switch (orientation) {
-            case 2:
+            case LEFT:
                 heroMove(-speedMain, 0);
                 break;
-            case 3:
+            case RIGHT:
                 heroMove(speedMain, 0);
                 break;
         }
@@ -582,8 +582,8 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             atkCount = 1;
             setWeapon();
         } else {
-            if (action_place == 2
-                    || action_place == 3) {
+            if (action_place == LEFT
+                    || action_place == RIGHT) {
                 orientation = action_place;
             }
             // Each finished punch uses one queued hit; the combo ends when atkCount reaches 0.
@@ -654,14 +654,14 @@ public final class HeroARPG extends ARPG implements Hero_Help {
 
                     if (frame == 32) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 // Facing left mirrors the box around centre_Point: the right
                                 // offset becomes the left edge.
                                 ATK_RQ1.set(hero_x - Atk_Q3R + centre_Point,
                                         hero_y + Atk_Q3T, hero_x - Atk_Q1L
                                                 + centre_Point, Atk_Q3B + hero_y);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 ATK_RQ1.set(hero_x + Atk_Q1L + centre_Point,
                                         hero_y + Atk_Q3T, Atk_Q3R + hero_x
                                                 + centre_Point, Atk_Q3B + hero_y);
@@ -671,12 +671,12 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         setAtk(true);
                     } else if (frame == 23) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point,
                                         hero_y + Atk_Q2T, hero_x - Atk_Q1L
                                                 + centre_Point, Atk_Q2B + hero_y);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 ATK_RQ1.set(hero_x + Atk_Q1L + centre_Point,
                                         hero_y + Atk_Q2T, Atk_Q1R + hero_x
                                                 + centre_Point, Atk_Q2B + hero_y);
@@ -686,12 +686,12 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         setAtk(true);
                     } else if (frame == 7) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point,
                                         hero_y + Atk_Q1T, hero_x - Atk_Q1L
                                                 + centre_Point, Atk_Q1B + hero_y);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 ATK_RQ1.set(hero_x + Atk_Q1L + centre_Point,
                                         hero_y + Atk_Q1T, Atk_Q1R + hero_x
                                                 + centre_Point, Atk_Q1B + hero_y);
@@ -714,8 +714,8 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         } else if (rAction < 10) {
                             spMain.setFrame(21);
                         }
-                        if (action_place == 2
-                                || action_place == 3) {
+                        if (action_place == LEFT
+                                || action_place == RIGHT) {
                             orientation = action_place;
                         }
                         if (atkCount <= 0) {
@@ -728,12 +728,12 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     // shows the hit mark at mid-height.
                     if (frame == 28) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 ATK_RQ1.set(hero_x - Atk_Leg3R + centre_Point,
                                         hero_y + Atk_Leg3T, -Atk_Leg3L + hero_x
                                                 + centre_Point, Atk_Leg3B + hero_y);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 ATK_RQ1.set(hero_x + Atk_Leg3L + centre_Point,
                                         hero_y + Atk_Leg3T, Atk_Leg3R + hero_x
                                                 + centre_Point, Atk_Leg3B + hero_y);
@@ -742,11 +742,11 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
                         if (heroAtkNpc(false)) {
                             switch (orientation) {
-                                case 2:
+                                case LEFT:
                                     show.setIsShow(true, ATK_RQ1.left,
                                             ATK_RQ1.centerY(), orientation);
                                     break;
-                                case 3:
+                                case RIGHT:
                                     show.setIsShow(true, ATK_RQ1.right,
                                             ATK_RQ1.centerY(), orientation);
                                     break;
@@ -754,12 +754,12 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         }
                     } else if (frame == 15) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 ATK_RQ1.set(hero_x - Atk_Leg2R + centre_Point,
                                         hero_y + Atk_Leg2T, -Atk_Leg2L + hero_x
                                                 + centre_Point, Atk_Leg2B + hero_y);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 ATK_RQ1.set(hero_x + Atk_Leg2L + centre_Point,
                                         hero_y + Atk_Leg2T, Atk_Leg2R + hero_x
                                                 + centre_Point, Atk_Leg2B + hero_y);
@@ -769,12 +769,12 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         setAtk(false);
                     } else if (frame == 2) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 ATK_RQ1.set(hero_x - Atk_Leg1R + centre_Point,
                                         hero_y + Atk_Leg1T, -Atk_Leg1L + hero_x
                                                 + centre_Point, Atk_Leg1B + hero_y);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 ATK_RQ1.set(hero_x + Atk_Leg1L + centre_Point,
                                         hero_y + Atk_Leg1T, Atk_Leg1R + hero_x
                                                 + centre_Point, Atk_Leg1B + hero_y);
@@ -816,11 +816,11 @@ public final class HeroARPG extends ARPG implements Hero_Help {
     public void setAtk(final boolean is_Door) {
         if (heroAtkNpc(is_Door)) {
             switch (orientation) {
-                case 2:
+                case LEFT:
                     show.setIsShow(true, ATK_RQ1.left, ATK_RQ1.top,
                             orientation);
                     break;
-                case 3:
+                case RIGHT:
                     show.setIsShow(true, ATK_RQ1.right, ATK_RQ1.top,
                             orientation);
                     break;
@@ -841,7 +841,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
         doubleHit_Save = -10;
         isARPG_Acion = false;
         if (!is_UndoRunState) {
-            action_place = 4;
+            action_place = HOLDER;
         } else {
             orientation = action_place;
         }
@@ -959,7 +959,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
 
     private void setWeapon() {
         switch (weaponIndex) {
-            case 1:
+            case Weapon.CLUB:
                 if (XuanGuan.data.weaponGra_CLU == 0) {
                     holderFistn();
                 } else {
@@ -968,7 +968,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     isActionEnding = true;
                 }
                 break;
-            case 2:
+            case Weapon.NUNCHAKUS:
                 if (XuanGuan.data.weaponGra_NUU == 0) {
                     holderFistn();
                 } else {
@@ -977,7 +977,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     isActionEnding = true;
                 }
                 break;
-            case 3:
+            case Weapon.BITTER:
                 if (XuanGuan.data.weaponGra_BIU == 0) {
                     holderFistn();
                 } else {
@@ -986,7 +986,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     isActionEnding = true;
                 }
                 break;
-            case 4:
+            case Weapon.CRUTCH:
                 if (XuanGuan.data.weaponGra_CRU == 0) {
                     holderFistn();
                 } else {
@@ -995,7 +995,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     isActionEnding = true;
                 }
                 break;
-            case 5:
+            case Weapon.PAN:
                 if (XuanGuan.data.weaponGra_PAU == 0) {
                     holderFistn();
                 } else {
@@ -1004,7 +1004,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     isActionEnding = true;
                 }
                 break;
-            case 6:
+            case Weapon.FISTS:
                 if (XuanGuan.data.weaponGra_FIU == 0) {
                     holderFistn();
                 } else {
@@ -1013,7 +1013,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     isActionEnding = true;
                 }
                 break;
-            case 7:
+            case Weapon.PUNCH:
                 if (XuanGuan.data.weaponGra_PUU == 0) {
                     holderFistn();
                 } else {
@@ -1022,7 +1022,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     isActionEnding = true;
                 }
                 break;
-            case 8:
+            case EMPTY_HAND:
                 holderFistn();
                 break;
         }
@@ -1030,10 +1030,10 @@ public final class HeroARPG extends ARPG implements Hero_Help {
 
     public void setShowDown(float x, float y) {
         switch (orientation) {
-            case 2:
+            case LEFT:
                 show.setIsShow(true, x, y, orientation);
                 break;
-            case 3:
+            case RIGHT:
                 show.setIsShow(true, x, y, orientation);
                 break;
         }
@@ -1042,7 +1042,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
     private boolean endingAnima() {
         int frame = spMain.getFrame();
         switch (weaponIndex) {
-            case 3:
+            case Weapon.BITTER:
                 // Each weapon's end frame returns true so actionEnding restores the idle state;
                 // the earlier frame is its hit.
                 if (frame == 14) {
@@ -1053,7 +1053,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     soundPool.play(4, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
                 }
                 break;
-            case 1:
+            case Weapon.CLUB:
                 if (frame == 18) {
                     return true;
                 } else if (frame == 11) {
@@ -1063,7 +1063,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     }
                 }
                 break;
-            case 4:
+            case Weapon.CRUTCH:
                 if (frame == 18) {
                     return true;
                 } else if (frame == 11) {
@@ -1073,17 +1073,17 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     }
                 }
                 break;
-            case 2:
+            case Weapon.NUNCHAKUS:
                 if (frame == 23) {
                     return true;
                 } else if (frame == 15) {
                     if (Weapon.atkNpc(weaponIndex, hero_x + centre_Point, hero_y,
                             npc, orientation, this, true)) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 show.setIsShow(true, ATK_RQ1.left, ATK_RQ1.centerY(), orientation);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 show.setIsShow(true, ATK_RQ1.right, ATK_RQ1.centerY(), orientation);
                                 break;
                         }
@@ -1096,10 +1096,10 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     if (Weapon.atkNpc(weaponIndex, hero_x + centre_Point, hero_y,
                             npc, orientation, this, false)) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 show.setIsShow(true, ATK_RQ1.left, ATK_RQ1.centerY(), orientation);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 show.setIsShow(true, ATK_RQ1.right, ATK_RQ1.centerY(), orientation);
                                 break;
                         }
@@ -1107,7 +1107,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 2);
                 }
                 break;
-            case 5:
+            case Weapon.PAN:
                 if (frame == 18) {
                     return true;
                 } else if (frame == 11) {
@@ -1117,13 +1117,13 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     }
                 }
                 break;
-            case 6:
+            case Weapon.FISTS:
                 if (frame == 21) {
                     return true;
                 } else if (frame == 16) {
                     soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 0);
                     switch (orientation) {
-                        case 2:
+                        case LEFT:
                             ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point, hero_y
                                     + Atk_Q2T, hero_x - Atk_Q1L + centre_Point, Atk_Q2B
                                     + hero_y);
@@ -1133,7 +1133,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                         orientation);
                             }
                             break;
-                        case 3:
+                        case RIGHT:
                             ATK_RQ1.set(hero_x + Atk_Q1L + centre_Point, hero_y
                                     + Atk_Q2T, Atk_Q1R + hero_x + centre_Point, Atk_Q2B
                                     + hero_y);
@@ -1148,7 +1148,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     XuanGuan.data.weaponGra_FIU--;
                     soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
                     switch (orientation) {
-                        case 2:
+                        case LEFT:
                             ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point, hero_y
                                     + Atk_Q1T, hero_x - Atk_Q1L + centre_Point, Atk_Q1B
                                     + hero_y);
@@ -1158,7 +1158,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                         orientation);
                             }
                             break;
-                        case 3:
+                        case RIGHT:
                             ATK_RQ1.set(hero_x + Atk_Q1L + centre_Point, hero_y
                                     + Atk_Q1T, Atk_Q1R + hero_x + centre_Point, Atk_Q1B
                                     + hero_y);
@@ -1171,13 +1171,13 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     }
                 }
                 break;
-            case 7:
+            case Weapon.PUNCH:
                 if (frame == 21) {
                     return true;
                 } else if (frame == 16) {
                     soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 0);
                     switch (orientation) {
-                        case 2:
+                        case LEFT:
                             ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point, hero_y
                                     + Atk_Q2T, hero_x - Atk_Q1L + centre_Point, Atk_Q2B
                                     + hero_y);
@@ -1187,7 +1187,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                         orientation);
                             }
                             break;
-                        case 3:
+                        case RIGHT:
                             ATK_RQ1.set(hero_x + Atk_Q1L + centre_Point, hero_y
                                     + Atk_Q2T, Atk_Q1R + hero_x + centre_Point, Atk_Q2B
                                     + hero_y);
@@ -1202,7 +1202,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     XuanGuan.data.weaponGra_PUU--;
                     soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
                     switch (orientation) {
-                        case 2:
+                        case LEFT:
                             ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point, hero_y
                                     + Atk_Q1T, hero_x - Atk_Q1L + centre_Point, Atk_Q1B
                                     + hero_y);
@@ -1212,7 +1212,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                         orientation);
                             }
                             break;
-                        case 3:
+                        case RIGHT:
                             ATK_RQ1.set(hero_x + Atk_Q1L + centre_Point, hero_y
                                     + Atk_Q1T, Atk_Q1R + hero_x + centre_Point, Atk_Q1B
                                     + hero_y);
@@ -1278,10 +1278,10 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         alphaC = 125;
                         p.setAlpha(125);
                         switch (n.orientation) {
-                            case 2:
+                            case LEFT:
                                 heroMove(-Utils.PE3, 0);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 heroMove(Utils.PE3, 0);
                                 break;
                         }
@@ -1343,10 +1343,10 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     this.show.isBom = Utils.getRandom(0, 100) < (XuanGuan.data.heroAtk + 15) * 2;
                     if (this.show.isBom) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 n.spMain.move(-speedMain * 2, 0);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 n.spMain.move(speedMain * 2, 0);
                                 break;
                         }
@@ -1355,10 +1355,10 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     this.show.isBom = Utils.getRandom(0, 100) < 15;
                     if (this.show.isBom) {
                         switch (orientation) {
-                            case 2:
+                            case LEFT:
                                 n.spMain.move(-speedMain * 2, 0);
                                 break;
-                            case 3:
+                            case RIGHT:
                                 n.spMain.move(speedMain * 2, 0);
                                 break;
                         }
@@ -1588,7 +1588,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         if (!isInvincible) { // 如果没有出现了无敌状态
                             if (!isFly) {
                                 isJump = false;
-                                ismove = 0;
+                                ismove = offMove;
                                 // The offset back to ground level is computed before the move, so
                                 // the hero lands exactly on map_Hit.
                                 float count = map_Hit - spMain.getY();
@@ -1650,7 +1650,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             if (!isJumpPrepare) {
                 if (!isInvincible) {
                     if (!isDie) {
-                        ismove = 0;
+                        ismove = offMove;
                         float count = map_Hit - spMain.getY();
                         isActionEnding = false;
                         isFistn = false;
@@ -1685,7 +1685,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     nextFrame();
                 } else {
                     if (HeroData.heroHp <= 0) {
-                        ismove = 0;
+                        ismove = offMove;
                         isFail = true;
                     }
                 }
@@ -1695,10 +1695,10 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 // falling by 0.2 per tick from 3.
                 if (fram < 14) {
                     switch (spOri) {
-                        case 2:
+                        case LEFT:
                             heroMove(-speedMain * sp, 0);
                             break;
-                        case 3:
+                        case RIGHT:
                             heroMove(speedMain * sp, 0);
                             break;
                     }
@@ -1707,7 +1707,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 // Frame 35 ends the fly animation; sp is reset to 3 for the next knockback and the
                 // invincibility window starts.
                 if (spMain.getFrame() == 35) {
-                    ismove = 0;
+                    ismove = offMove;
                     heroWait();
                     sp = 3;
                     invincibleCount = 0;
@@ -1792,7 +1792,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             ARPG_Acion = 4;
             group_ACTION = 4;
             isJump = false;
-            ismove = 0;
+            ismove = offMove;
             spMain.setPosition(0, map_Hit);
             invincibleCount = -1;
             isFail = false;
@@ -1802,7 +1802,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             isARPG_Acion = false;
             is_UndoRunState = false;
             is_UndoAtkState = false;
-            action_place = 4;
+            action_place = HOLDER;
             isHeight = false;
             setAtkAtion();
             hero_x = spMain.getX();
