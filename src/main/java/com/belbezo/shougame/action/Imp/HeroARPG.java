@@ -918,8 +918,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         // Landing snaps to map_Hit exactly instead of overshooting by a partial
                         // JUMP_SPEED step.
                         if (y + JUMP_SPEED > map_Hit) { // 如果彻底落地了
-                            float count = map_Hit - y;
-                            spMain.move(0, count);
+                            spMain.move(0, map_Hit - y);
                             spMain.setFrame(-1);
                             cs_Temp = 0;
                             isJump = false;
