@@ -1,6 +1,5 @@
 package com.belbezo.shougame.action.Imp;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.belbezo.shougame.action.BitmapsSpriteTime;
@@ -13,7 +12,7 @@ import com.belbezo.shougame.tools.Utils;
 public class MagicShow {
 	// 准备框架动画播放器，参数有框架bitmap数组、帧动画id数组组成
 	private BitmapsSpriteTime bSprite = new BitmapsSpriteTime(
-			(Bitmap[]) Menu_Help.hero_Magic, 0, true,
+			Menu_Help.hero_Magic, 0, true,
 			new int[] { 0,0,1,2,1,2,1,2,1,2,1,2,1,2,3,3,4,4,5,5,6,6,7,7,8,8 });
 	private int centre_x;
 	private int centre_y;
