@@ -59,7 +59,7 @@ public class MapName {
 
 	public static final void setNameBegin(int index) {
 		// 地图名图片的资源id按关卡顺序排列
-		bit = Utils.getTosdcardImage(MyGameCanvas.context, 2130838027 + (index-1));
+		bit = Utils.getTosdcardImage(MyGameCanvas.context, R.drawable.stage_title1 + (index-1));
 		
 		int w=(int) Utils.getContentW800(bit.getWidth());
 		int h=(int) Utils.getContentH480(bit.getHeight());
