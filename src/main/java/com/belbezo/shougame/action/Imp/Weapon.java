@@ -1,5 +1,6 @@
 package com.belbezo.shougame.action.Imp;
 
+import com.belbezo.shougame.action.ARPG;
 import com.belbezo.shougame.effect.DeadlyEffect6;
 import com.belbezo.shougame.gamesave.HeroData;
 import com.belbezo.shougame.gamesave.WeapUseData;
@@ -487,7 +488,7 @@ public class  Weapon
 				    			n.setNpcAction(wpAtkO_FI * Utils.getRandom(odds_FI / 3 + 2, odds_FI),false, true);
 				    			
 				    			// push the hit npc away from the hero
-				    			if(hero.orientation == 2)
+				    			if(hero.orientation == ARPG.LEFT)
 				    			{
 				    				n.spMain.move(-Utils.PE40,0);
 				    			}
@@ -552,12 +553,12 @@ public class  Weapon
 	        	// reuse whatever box was left by an earlier call.
 	        	switch(ori)//英雄攻击区域
 				{
-					case 2:
+					case ARPG.LEFT:
 					{
 						hero.ATK_RQ1.set(x - CLR_R,CLR_T + y,x - CLR_L,CLR_B + y);
 						break;
 					}
-					case 3:
+					case ARPG.RIGHT:
 					{
 						hero.ATK_RQ1.set(x + CLR_L,CLR_T + y,x + CLR_R,CLR_B + y);
 						break;
@@ -570,12 +571,12 @@ public class  Weapon
 	        {
 	        	switch(ori)//英雄攻击区域
 				{
-					case 2:
+					case ARPG.LEFT:
 					{
 						hero.ATK_RQ1.set(x - NUR_R,NUR_T + y,x - NUR_L,NUR_B + y);
 						break;
 					}
-					case 3:
+					case ARPG.RIGHT:
 					{
 						hero.ATK_RQ1.set(x + NUR_L,NUR_T + y,x + NUR_R,NUR_B + y);
 						break;
@@ -599,12 +600,12 @@ public class  Weapon
 	        	
 	        	switch(ori)//英雄攻击区域
 				{
-					case 2:
+					case ARPG.LEFT:
 					{
 						bm[bmIndex].setPosition(x - BIR_L,BIR_T + y,ori);
 						break;
 					}
-					case 3:
+					case ARPG.RIGHT:
 					{
 						bm[bmIndex].setPosition(x + BIR_L,BIR_T + y,ori);
 						break;
@@ -617,14 +618,14 @@ public class  Weapon
 	        {
 	        	switch(ori)//英雄攻击区域
 				{
-					case 2:
+					case ARPG.LEFT:
 					{
 						// The crutch and the pan share the club's box.
 						hero.ATK_RQ1.set(x - CLR_R,CLR_T + y,x - CLR_L,CLR_B + y);
 						
 						break;
 					}
-					case 3:
+					case ARPG.RIGHT:
 					{
 						hero.ATK_RQ1.set(x + CLR_L,CLR_T + y,x + CLR_R,CLR_B + y);
 						
@@ -638,13 +639,13 @@ public class  Weapon
 	        {
 	        	switch(ori)//英雄攻击区域
 				{
-					case 2:
+					case ARPG.LEFT:
 					{
 						hero.ATK_RQ1.set(x - CLR_R,CLR_T + y,x - CLR_L,CLR_B + y);
 						
 						break;
 					}
-					case 3:
+					case ARPG.RIGHT:
 					{
 						hero.ATK_RQ1.set(x + CLR_L,CLR_T + y,x + CLR_R,CLR_B + y);
 						
