@@ -55,7 +55,7 @@ public void setPosition(float x ,float y   ){
     		bullet_state=CANCLE;
     	}
     	public void setBulletONSCREEN(){
-    		bullet_state=LEFT;
+    		bullet_state=ONSCREEN;
     	}
     	public boolean isCancle(){
     		return bullet_state==CANCLE;

@@ -122,7 +122,7 @@ public class Boomerang {
 	}
 
 	public void setBulletONSCREEN() {
-		bullet_state = LEFT;
+		bullet_state = ONSCREEN;
 	}
 
 	public boolean isCancle() {
