@@ -15,15 +15,13 @@ public class AchieveData {
 	private static final String gamedataUpNpc = "dataAcHUp";
 
 	private static final SharedPreferences getSharedRead(Context context) {
-		SharedPreferences sh = context.getSharedPreferences(gamename,
+		return context.getSharedPreferences(gamename,
 				Context.MODE_PRIVATE);
-		return sh;
 	}
 
 	private static final SharedPreferences getSharedWrite(Context context) {
-		SharedPreferences sh = context.getSharedPreferences(gamename,
+		return context.getSharedPreferences(gamename,
 				Context.MODE_PRIVATE);
-		return sh;
 	}
 
 	public static final void writeData(Context context) {

@@ -13,16 +13,14 @@ public class GameData {
 
 	/** 获取只读数据引用 */
 	private static SharedPreferences getSharedRead(Context context) {
-		SharedPreferences sh = context.getSharedPreferences(gamename,
+		return context.getSharedPreferences(gamename,
 				Context.MODE_PRIVATE);
-		return sh;
 	}
 
 	/** 获取可写数据引用 */
 	private static SharedPreferences getSharedWrite(Context context) {
-		SharedPreferences sh = context.getSharedPreferences(gamename,
+		return context.getSharedPreferences(gamename,
 				Context.MODE_PRIVATE);
-		return sh;
 	}
 
 	public static void writeData(final Context context,
@@ -52,8 +50,7 @@ public class GameData {
 	}
 
 	public static GameDataInfo readData(Context context) {
-		SharedPreferences sp = getSharedRead(context);
-		String data = sp.getString(gamedata, "");
+		String data = getSharedRead(context).getString(gamedata, "");
 		System.out.println("当前读取的数据为" + data);
 		if (data != null && data.trim() != "" && data.length() != 0) {
 			String[] name = data.split("\\|");

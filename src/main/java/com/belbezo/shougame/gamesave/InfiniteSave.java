@@ -11,16 +11,14 @@ public class InfiniteSave {
 
 	/** 获取只读数据引用 */
 	private static SharedPreferences getSharedRead(Context context) {
-		SharedPreferences sh = context.getSharedPreferences(gamename,
+		return context.getSharedPreferences(gamename,
 				Context.MODE_PRIVATE);
-		return sh;
 	}
 
 	/** 获取可写数据引用 */
 	private static SharedPreferences getSharedWrite(Context context) {
-		SharedPreferences sh = context.getSharedPreferences(gamename,
+		return context.getSharedPreferences(gamename,
 				Context.MODE_PRIVATE);
-		return sh;
 	}
 
 	public static void writeData(Context context, InfiniteData data) {
@@ -36,14 +34,12 @@ public class InfiniteSave {
 	}
 
 	public static InfiniteData readData(Context context) {
-		SharedPreferences sp = getSharedRead(context);
-		String data = sp.getString(gamedata, "");
+		String data = getSharedRead(context).getString(gamedata, "");
 		System.out.println("当前读取的数据为" + data);
 		if (data != null && data.trim() != "" && data.length() != 0) {
 			String[] name = data.split("\\|");
 			int[] tdata = Utils.getIntS(name);
-			InfiniteData INFO = new InfiniteData((byte) tdata[0], tdata[1]);
-			return INFO;
+			return new InfiniteData((byte) tdata[0], tdata[1]);
 		}
 		return null;
 	}

@@ -13,15 +13,13 @@ public class WeapUseData {
 	private static final String gamedata = "dataUse";
 
 	private static final SharedPreferences getSharedRead(Context c) {
-		SharedPreferences sh = c.getSharedPreferences(
+		return c.getSharedPreferences(
 				gamename, Context.MODE_PRIVATE);
-		return sh;
 	}
 
 	private static final SharedPreferences getSharedWrite(Context c) {
-		SharedPreferences sh = c.getSharedPreferences(gamename,
+		return c.getSharedPreferences(gamename,
 		Context.MODE_PRIVATE);
-		return sh;
 	}
 
 	/**
@@ -38,7 +36,7 @@ public class WeapUseData {
 		if(ChengJiu.jiesuo[2]){
 			if(num==1){
 				// Saving runs on a new thread so commit does not block the calling thread.
-				Thread temp = new Thread() {
+				new Thread() {
 					public void run() {
 						// The record is read and committed under one lock, so the last commit
 						// holds the newest record.
@@ -53,11 +51,10 @@ public class WeapUseData {
 							AchievePrompt.promptAchieve(3);
 						}
 					}
-				};
-				temp.start();
+				}.start();
 			}
 		}else{
-			Thread temp = new Thread() {
+			new Thread() {
 				public void run() {
 					synchronized (WeapUseData.class) {
 					getSharedWrite(context).edit()
@@ -68,8 +65,7 @@ public class WeapUseData {
 						AchievePrompt.promptAchieve(3);
 					}
 				}
-			};
-			temp.start();
+			}.start();
 		}
 	}
 

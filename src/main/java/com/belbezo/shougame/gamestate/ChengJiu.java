@@ -524,8 +524,8 @@ public class ChengJiu
 	 */
 	public static void onTouchEvent(float x, float y)
 	{
-		final float temp_x = (float) (854 * x / MyGameCanvas.SCREEN_WIDTH);
-		final float temp_y = (float) (480 * y / MyGameCanvas.SCREEN_HEIGHT);
+		final float temp_x = 854 * x / MyGameCanvas.SCREEN_WIDTH;
+		final float temp_y = 480 * y / MyGameCanvas.SCREEN_HEIGHT;
 
 		// Leaving the screen clears isOk before recycling starts, so the next frame stops drawing
 		// the bitmaps that are about to be freed.
