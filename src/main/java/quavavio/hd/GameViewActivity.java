@@ -224,7 +224,7 @@ public class GameViewActivity extends Activity
 		super.onResume();
 		MyGameCanvas.isCome=true;
 		isFist=true;
-		if(SnakeView.playState!=3&&PoolActivity.isStart){
+		if(SnakeView.playState!=SnakeView.ONPAUSE&&PoolActivity.isStart){
 			PoolActivity.music.start();
 		}
 		System.out.println("onResume");
@@ -235,8 +235,8 @@ public class GameViewActivity extends Activity
 	protected void onPause() {
 		super.onPause();
 		isFist=false;
-		if(MyGameCanvas.gameState==GameState.GS_PLAY&&SnakeView.playState==0&&!ShopBuy.isOk){ 
-			SnakeView.playState=3;
+		if(MyGameCanvas.gameState==GameState.GS_PLAY&&SnakeView.playState==SnakeView.ONPLAY&&!ShopBuy.isOk){ 
+			SnakeView.playState=SnakeView.ONPAUSE;
 		}
 		PoolActivity.music.pause();
 		System.out.println("onPause");
@@ -252,10 +252,10 @@ public class GameViewActivity extends Activity
 			// 返回
 			if(MyGameCanvas.gameState == GameState.GS_PLAY){
 				if(!Loading.isOver){
-					if(SnakeView.playState == 0){
+					if(SnakeView.playState == SnakeView.ONPLAY){
 						if(!ShopBuy.isOk){//没有开商店
 							PoolActivity.music.pause();
-							SnakeView.playState=3;
+							SnakeView.playState=SnakeView.ONPAUSE;
 						}else{//
 							if(ShopBuy.buyType==-1){// 关闭商店
 								ShopBuy.isOk = false;
@@ -268,7 +268,7 @@ public class GameViewActivity extends Activity
 								ShopBuy.buyType=-1;
 							}
 						}
-					}else if(SnakeView.playState == 4){
+					}else if(SnakeView.playState == SnakeView.ONPASS){
 						if(ChengJiu.isOk||ShopBuy.isOk){
 							if(ChengJiu.isOk&&!ShopBuy.isOk){//成就释放资源
 								ChengJiu.isRelease =false;
@@ -288,31 +288,31 @@ public class GameViewActivity extends Activity
 							}
 						}else{
 							MyGameCanvas.gameState = GameState.GS_MAIN;
-							MenuOn.MenuPlan = 0;
-							SnakeView.playState = 0;
+							MenuOn.MenuPlan = MenuOn.INIT;
+							SnakeView.playState = SnakeView.ONPLAY;
 							SnakeView.isOnpass = false;
 							UnPlay.isLoading = false;
 							UnPlay.cleanInData();
 							UnPlay.replace();
 						}
-					}else if(SnakeView.playState == 5){//------------------------退出失败
+					}else if(SnakeView.playState == SnakeView.ONFAIL){//------------------------退出失败
 						Map.npcCount = 20;
 						MyGameCanvas.gameState = GameState.GS_MAIN;
-						MenuOn.MenuPlan = 0;
-						SnakeView.playState = 0;
+						MenuOn.MenuPlan = MenuOn.INIT;
+						SnakeView.playState = SnakeView.ONPLAY;
 						SnakeView.isOnFail = false;
 						FailGame.isLoading = false;
 						Utils.bitmapRecycle(FailGame.bit);
 						FailGame.bit = null;
 					}else{// 播放退出暂停
-						if(SnakeView.playState==3){
-							SnakeView.playState=0;
+						if(SnakeView.playState==SnakeView.ONPAUSE){
+							SnakeView.playState=SnakeView.ONPLAY;
 						}
 					}
 				}
 				
 			}else if(MyGameCanvas.gameState == GameState.GS_MAIN){
-				if(MenuOn.MenuPlan == 0){// 主界面
+				if(MenuOn.MenuPlan == MenuOn.INIT){// 主界面
 					if(!MyGameCanvas.menuOn.isDraw && !MyGameCanvas.menuOn.isDrawCancle ){
 						MyGameCanvas.menuOn.addCancleBit();
 						MyGameCanvas.menuOn.isDrawCancle = true;
@@ -327,7 +327,7 @@ public class GameViewActivity extends Activity
 					}else if(MyGameCanvas.menuOn.isDraw && !MyGameCanvas.menuOn.isDrawCancle){
 						MyGameCanvas.menuOn.isDraw = false;
 					}
-				}else if(MenuOn.MenuPlan == 1){// 关卡选择界面
+				}else if(MenuOn.MenuPlan == MenuOn.PASS){// 关卡选择界面
 					if(ShopBuy.isOk){// 商店已打开
 						if(ShopBuy.buyType==-1){// 关闭商店
 							ShopBuy.isOk = false;

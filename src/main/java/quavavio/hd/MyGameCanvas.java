@@ -75,7 +75,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 		isRunning = true;
 		// State 2 is the logo screen, so drawing starts at the logo even though dealInit also
 		// leads there.
-		gameState = 2;
+		gameState = GameState.GS_LOGO;
 		thread.start();
 	}
 
@@ -84,25 +84,25 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 		// State codes are shared with lister and thDeal. Any other value draws only the black
 		// background from draw.
 		switch (gameState) {
-		case 1:
+		case GameState.GS_INIT:
 			drawInit(canvas);
 			break;
-		case 2:
+		case GameState.GS_LOGO:
 			drawLogo(canvas);
 			break;
-		case 3:
+		case GameState.GS_MAIN:
 			drawMain(canvas);
 			break;
-		case 4:
+		case GameState.GS_PLAY:
 			drawPlay(canvas);
 			break;
-		case 7:
+		case GameState.GS_EXITGAME:
 			drawExitGame(canvas);
 			break;
-		case 9:
+		case GameState.GS_PAUSE:
 			drawPause(canvas);
 			break;
-		case 16:
+		case GameState.GS_GAMEOVER:
 			drawGameOver(canvas);
 			break;
 		}
@@ -150,17 +150,17 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 
 	public void lister(MotionEvent event) {
 		switch (gameState) {
-		case 2:
+		case GameState.GS_LOGO:
 			if (pianTou != null) {
 				pianTou.onTouchEventDown(event);
 			}
 			break;
-		case 3:
+		case GameState.GS_MAIN:
 			if (menuOn != null) {
 				menuOn.onTouchEventDown(event);
 			}
 			break;
-		case 4:
+		case GameState.GS_PLAY:
 			if (sv != null) {
 				sv.onDown(event);
 			}
@@ -193,7 +193,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 
 	void dealInit() {// 初始化后进入LOGO状态
 
-		gameState = 2;
+		gameState = GameState.GS_LOGO;
 	}
 
 	void drawLogo(Canvas canvas) {// 游戏LOGO
@@ -292,25 +292,25 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 				long deal = System.currentTimeMillis();
 				if (ismove) {
 					switch (gameState) {
-					case 1:
+					case GameState.GS_INIT:
 						dealInit();
 						break;
-					case 2:
+					case GameState.GS_LOGO:
 						dealLogo();
 						break;
-					case 3:
+					case GameState.GS_MAIN:
 						dealMain();
 						break;
-					case 4:
+					case GameState.GS_PLAY:
 						dealPlay();
 						break;
-					case 7:
+					case GameState.GS_EXITGAME:
 						dealExitGame();
 						break;
-					case 9:
+					case GameState.GS_PAUSE:
 						dealPause();
 						break;
-					case 16:
+					case GameState.GS_GAMEOVER:
 						dealGameOver();
 						break;
 					}
@@ -332,7 +332,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	public void clearResource() {
 		// Setting state 7 first makes the draw loop render the empty exit screen while resources
 		// are released.
-		gameState = 7;
+		gameState = GameState.GS_EXITGAME;
 		if (null != sv) {
 			sv.exitGame();
 		}

@@ -8,6 +8,7 @@ import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.tools.PoolActivity;
 import com.belbezo.shougame.tools.Utils;
 
+import quavavio.hd.GameState;
 import quavavio.hd.MyGameCanvas;
 import quavavio.hd.R;
 import quavavio.hd.SnakeView;
@@ -87,7 +88,7 @@ public class FailGame {
 					}
 					UnPlay.cleanInData();
 
-					SnakeView.playState=5;
+					SnakeView.playState=SnakeView.ONFAIL;
 					isDrawXg = true;
 
 				}
@@ -152,9 +153,9 @@ public class FailGame {
 		if(OnpassR.contains(x,y)){
 			PoolActivity.playPool(0);
 
-			MenuOn.MenuPlan=1;
-			MyGameCanvas.gameState = 3;
-			SnakeView.playState=0;
+			MenuOn.MenuPlan=MenuOn.PASS;
+			MyGameCanvas.gameState = GameState.GS_MAIN;
+			SnakeView.playState=SnakeView.ONPLAY;
 			SnakeView.isOnpass=false;
 			
 			XuanGuan.nowLoad(Map.ONPASS);
@@ -167,9 +168,9 @@ public class FailGame {
 		else if(PassAchieveR.contains(x,y)){
 			PoolActivity.playPool(0);
 			Map.npcCount = 20;
-			MyGameCanvas.gameState =3;
-			MenuOn.MenuPlan = 1;
-			SnakeView.playState=0;
+			MyGameCanvas.gameState =GameState.GS_MAIN;
+			MenuOn.MenuPlan = MenuOn.PASS;
+			SnakeView.playState=SnakeView.ONPLAY;
 			SnakeView.isOnFail=false;
 
 			isLoading = false;
@@ -180,9 +181,9 @@ public class FailGame {
 		else if(PassBackR.contains(x,y)){
 			PoolActivity.playPool(0);
 			Map.npcCount = 20;
-			MyGameCanvas.gameState = 3;
-			MenuOn.MenuPlan = 0;
-			SnakeView.playState=0;
+			MyGameCanvas.gameState = GameState.GS_MAIN;
+			MenuOn.MenuPlan = MenuOn.INIT;
+			SnakeView.playState=SnakeView.ONPLAY;
 			SnakeView.isOnFail=false;
 			
 			isLoading = false;

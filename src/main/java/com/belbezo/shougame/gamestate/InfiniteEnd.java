@@ -12,6 +12,7 @@ import com.belbezo.shougame.tools.PointFs;
 import com.belbezo.shougame.tools.PoolActivity;
 import com.belbezo.shougame.tools.Utils;
 
+import quavavio.hd.GameState;
 import quavavio.hd.MyGameCanvas;
 import quavavio.hd.R;
 import quavavio.hd.SnakeView;
@@ -112,7 +113,7 @@ public class InfiniteEnd {
 					// as FailGame: the run's pickups leave no points for the next stage's clear screen
 					UnPlay.cleanInData();
 					isDrawXg = true;
-					SnakeView.playState = 6;
+					SnakeView.playState = SnakeView.OnEnding;
 					SnakeView.isOnEnding = false;
 					// countP is narrowed to byte, so kill counts above 127 are not stored as-is.
 					InfiniteSave.writeData(MyGameCanvas.context, new InfiniteData(
@@ -228,9 +229,9 @@ public class InfiniteEnd {
 	public static void listener(float x,float y) {
 		if (passR.contains(x, y)){
 			PoolActivity.playPool(0);
-			MyGameCanvas.gameState = 3;
-			MenuOn.MenuPlan = 1;
-			SnakeView.playState=0;
+			MyGameCanvas.gameState = GameState.GS_MAIN;
+			MenuOn.MenuPlan = MenuOn.PASS;
+			SnakeView.playState=SnakeView.ONPLAY;
 			SnakeView.isOnFail=false;
 
 			isLoading = false;
@@ -238,8 +239,8 @@ public class InfiniteEnd {
 			cleanData();
 		}
 		else if(backR.contains(x,y)){
-			MyGameCanvas.gameState = 3;
-			SnakeView.playState=0;
+			MyGameCanvas.gameState = GameState.GS_MAIN;
+			SnakeView.playState=SnakeView.ONPLAY;
 			MyGameCanvas.ismove=true;
 			
 			Map.isInfinite=false;

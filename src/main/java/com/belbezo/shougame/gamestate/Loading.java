@@ -5,6 +5,7 @@ import android.content.Context;
 import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.action.Imp.Npc_Help;
 
+import quavavio.hd.GameState;
 import quavavio.hd.MyGameCanvas;
 import quavavio.hd.SnakeView;
 
@@ -79,7 +80,7 @@ public class Loading extends Npc_Help{
 						/**
 						 * 加载完毕设置开始游戏
 						 */
-						MyGameCanvas.gameState = 4;
+						MyGameCanvas.gameState = GameState.GS_PLAY;
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {

@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 
 import com.belbezo.shougame.tools.PoolActivity;
 
+import quavavio.hd.GameState;
 import quavavio.hd.R;
 
 /**
@@ -468,7 +469,7 @@ public class PianTou {
 					if (menuOn == null) {
 						menuOn = new MenuOn();
 					}
-					gameState = 3;
+					gameState = GameState.GS_MAIN;
 					bitmapRecycle(piantouBitmap);
 					bitmapRecycle(tiaoguoBitmap);
 				}
@@ -494,7 +495,7 @@ public class PianTou {
 					if (menuOn == null) {
 						menuOn = new MenuOn();
 					}
-					gameState = 3;
+					gameState = GameState.GS_MAIN;
 					bitmapRecycle(piantouBitmap);
 					bitmapRecycle(tiaoguoBitmap);
 				}

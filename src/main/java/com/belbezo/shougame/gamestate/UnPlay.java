@@ -16,6 +16,7 @@ import com.belbezo.shougame.tools.Utils;
 
 import quavavio.hd.CunChu;
 import quavavio.hd.GameViewActivity;
+import quavavio.hd.GameState;
 import quavavio.hd.MyGameCanvas;
 import quavavio.hd.R;
 import quavavio.hd.SnakeView;
@@ -269,9 +270,9 @@ public class UnPlay {
 
 	/** Out of the stage to the menu (plan 0) or level select (plan 1), as the back key. */
 	private static void leave(byte plan) {
-		MyGameCanvas.gameState = 3;
+		MyGameCanvas.gameState = GameState.GS_MAIN;
 		MenuOn.MenuPlan = plan;
-		SnakeView.playState = 0;
+		SnakeView.playState = SnakeView.ONPLAY;
 		// A pause can come while a pass, fail or end screen is closing its shutter.
 		SnakeView.isOnpass = false;
 		SnakeView.isOnFail = false;
