@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.belbezo.shougame.gamesave.AchieveData;
@@ -78,7 +79,7 @@ public class AchievePrompt {
 					public void run() {
 						bit2 = Utils
 								.getTosdcardImage(MyGameCanvas.context,
-										2130837748 + index - 1);
+										R.drawable.achieve_banner1 + index - 1);
 					}
 				}.start();
 			}
@@ -129,7 +130,7 @@ public class AchievePrompt {
 	}
 
 	private static boolean isLoading;
-	private static final SoundPool soundPool = new SoundPool(3, 3, 0);
+	private static final SoundPool soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 	private static volatile Bitmap bit2;
 
 }

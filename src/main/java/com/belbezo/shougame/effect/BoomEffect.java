@@ -2,6 +2,7 @@ package com.belbezo.shougame.effect;
 
 import android.graphics.Canvas;
 
+import com.belbezo.shougame.action.ARPG;
 import com.belbezo.shougame.action.BitmapsSprite;
 import com.belbezo.shougame.gamestate.Menu_Help;
 
@@ -19,10 +20,10 @@ public class BoomEffect {
 		if (count != -1) {
 			// Only orientations 2 and 3 draw; any other value runs the timer but shows nothing.
 			switch (ori) {
-			case 2:
+			case ARPG.LEFT:
 				bs.paintMa_(canvas,null);
 				break;
-			case 3:
+			case ARPG.RIGHT:
 				bs.paintMa(canvas,null);
 				break;
 			}

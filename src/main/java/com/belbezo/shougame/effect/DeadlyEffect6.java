@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.belbezo.shougame.action.ARPG;
 import com.belbezo.shougame.action.BitmapsSprite;
 import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.tools.Utils;
@@ -37,10 +38,10 @@ public class DeadlyEffect6 {
 		if (count != -1) {
 			
 			switch (ori) {
-			case 2:
+			case ARPG.LEFT:
 				bs.paintMa_(canvas, null);
 				break;
-			case 3:
+			case ARPG.RIGHT:
 				bs.paintMa(canvas, null);
 				break;
 			}
@@ -83,7 +84,7 @@ public class DeadlyEffect6 {
 	public void setBoom(float x, float y, byte ori) {
 		// Orientation 2 shifts left by the same offset used vertically, so the effect sits ahead
 		// of the facing side.
-		if (2 == ori) {
+		if (ARPG.LEFT == ori) {
 			boom_x = x - boom_Of;
 		} else {
 			boom_x = x;

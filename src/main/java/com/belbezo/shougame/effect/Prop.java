@@ -4,10 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
+import com.belbezo.shougame.action.ARPG;
 import com.belbezo.shougame.action.Imp.HeroARPG;
 import com.belbezo.shougame.action.Imp.Map;
+import com.belbezo.shougame.gamesave.GameDataInfo;
 import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.gamestate.UnPlay;
 import com.belbezo.shougame.gamestate.XuanGuan;
@@ -43,7 +46,7 @@ public class Prop {
 	 * Each Prop has its own pool, released on timeout; sample ID 1 refers to the single sound
 	 * loaded in the constructor.
 	 */
-	public SoundPool soundPool = new SoundPool(3, 3, 0);
+	public SoundPool soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 
 	// 道具类型定义
 	public static final byte PROPMONEY = 8;
@@ -97,23 +100,23 @@ public class Prop {
 		case 3:
 		case 6:
 		case 1:
-			pe = new PropEffect((byte) 2);
+			pe = new PropEffect(PropEffect.TYPE2);
 			break;
 
 		case PROPMONEY:
 		case PROPKING:
-			pe = new PropEffect((byte) 1);
+			pe = new PropEffect(PropEffect.TYPE1);
 			break;
 
 		case PROPPOM:
-			pe = new PropEffect((byte) 3);
+			pe = new PropEffect(PropEffect.TYPE3);
 
 			break;
 
 		case PROPPHONE:
 		case PROPPSP:
 		case PROPRINGS:
-			pe = new PropEffect((byte) 2);
+			pe = new PropEffect(PropEffect.TYPE2);
 			break;
 		}
 	}
@@ -269,8 +272,8 @@ public class Prop {
 					UnPlay.point1_ += 50;
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 				case 2:
@@ -278,65 +281,65 @@ public class Prop {
 					UnPlay.point1_ += 50;
 					// Sets the stock upgrade to base plus 9; the byte cast wraps if the base
 					// exceeds 118.
-					XuanGuan.data.weaponGra_NUU = (byte) (XuanGuan.data.weaponGra_NU + 9);
+					XuanGuan.data.weaponGra_NUU = (byte) (XuanGuan.data.weaponGra_NU + GameDataInfo.UPPER);
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils
 									.getRandom((int)(-Utils.PE20 * 3), (int) Utils.PE10),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 				case 3:
 					
 					UnPlay.point1_ += 50;
-					XuanGuan.data.weaponGra_BIU = (byte) (XuanGuan.data.weaponGra_BI + 9);
+					XuanGuan.data.weaponGra_BIU = (byte) (XuanGuan.data.weaponGra_BI + GameDataInfo.UPPER);
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 				case 4:
 					
 					UnPlay.point1_ += 50;
-					XuanGuan.data.weaponGra_CRU = (byte) (XuanGuan.data.weaponGra_CR + 9);
+					XuanGuan.data.weaponGra_CRU = (byte) (XuanGuan.data.weaponGra_CR + GameDataInfo.UPPER);
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 				case 5:
 					UnPlay.point1_ += 50;
-					XuanGuan.data.weaponGra_PAU = (byte) (XuanGuan.data.weaponGra_PA + 9);
+					XuanGuan.data.weaponGra_PAU = (byte) (XuanGuan.data.weaponGra_PA + GameDataInfo.UPPER);
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 				case 6:
 					UnPlay.point1_ += 50;
-					XuanGuan.data.weaponGra_FIU = (byte) (XuanGuan.data.weaponGra_FI + 9);
+					XuanGuan.data.weaponGra_FIU = (byte) (XuanGuan.data.weaponGra_FI + GameDataInfo.UPPER);
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20*3), (int) Utils.PE10),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 				case 7:
 					UnPlay.point1_ += 50;
-					XuanGuan.data.weaponGra_PUU = (byte) (XuanGuan.data.weaponGra_PU + 9);
+					XuanGuan.data.weaponGra_PUU = (byte) (XuanGuan.data.weaponGra_PU + GameDataInfo.UPPER);
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 
@@ -357,8 +360,8 @@ public class Prop {
 					UnPlay.point2_ += Meney;
 					pe.setOri(R.left, R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, Meney);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, Meney);
 					break;
 				case PROPKING: {
 					// Range widens per level; at ONPASS 2 it is 60 to 320.
@@ -378,8 +381,8 @@ public class Prop {
 					pe.setOri(R.left, R.top
 							+ Utils
 									.getRandom((int) (-Utils.PE20 * 3), (int) Utils.PE10),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, king);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, king);
 				}
 					break;
 				case PROPPOM:
@@ -389,8 +392,8 @@ public class Prop {
 							R.top
 									+ Utils.getRandom((int)(-Utils.PE20 * 3),
 											(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 					// 加血
 					arpg.setIsRegHp_(6);
 					break;
@@ -401,8 +404,8 @@ public class Prop {
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 
@@ -412,8 +415,8 @@ public class Prop {
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 
 					break;
 					
@@ -423,8 +426,8 @@ public class Prop {
 
 					pe.setOri(R.left + Utils.getRandom((int)(-Utils.PE20 * 3),(int)(Utils.PE10)), R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
-							R.left >= Utils.SCREENX ? (byte) 3
-									: (byte) 2, 0);
+							R.left >= Utils.SCREENX ? ARPG.RIGHT
+									: ARPG.LEFT, 0);
 					// 加血
 					arpg.setIsRegHp_(10);
 					break;

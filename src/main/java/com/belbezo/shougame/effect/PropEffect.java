@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.belbezo.shougame.action.ARPG;
 import com.belbezo.shougame.gamestate.Menu_Help;
 import com.belbezo.shougame.tools.Utils;
 
@@ -90,10 +91,10 @@ public class PropEffect {
 				time++;
 				peY -= upY;
 				switch (ori) {
-				case 2:
+				case ARPG.LEFT:
 					peX -= Utils.PE1;
 					break;
-				case 3:
+				case ARPG.RIGHT:
 					peX += Utils.PE1;
 					break;
 				}
