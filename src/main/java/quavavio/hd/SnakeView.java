@@ -529,7 +529,7 @@ public class SnakeView {
 
 						isRight = false;
 						ismove = false;
-						arpg.setAction_place((byte) 4);// 站定
+						arpg.setAction_place(HeroARPG.HOLDER);// 站定
 						arpg.setIsARPG_Acion((byte) -1);
 
 						downCount = 0;
@@ -578,7 +578,7 @@ public class SnakeView {
 		if (rhelp1[0].contains(x, y) && (HelpPass.helpCount == 0 || HelpPass.touchHelp(1))) {
 
 			arpg.move(LEFE,is);
-			arpg.setAction((byte) 1);
+			arpg.setAction(HeroARPG.ON_ACTION);
 			ismove = true;
 
 			if (virIndex != 0) {
@@ -597,7 +597,7 @@ public class SnakeView {
 		}
 		else if (rhelp1[1].contains(x, y) && (HelpPass.helpCount == 0 || HelpPass.touchHelp(2))) {
 			arpg.move(RIGHT,is);
-			arpg.setAction((byte) 1);
+			arpg.setAction(HeroARPG.ON_ACTION);
 			ismove = true;
 
 			if (virIndex != 1) {
@@ -693,7 +693,7 @@ public class SnakeView {
 
 			ismove = false;
 
-			arpg.setAction_place((byte) 4);
+			arpg.setAction_place(HeroARPG.HOLDER);
 
 			isvirtualBit = true;
 			arpg.setis_UndoRunState(false);// 不能跑

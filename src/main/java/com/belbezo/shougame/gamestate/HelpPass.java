@@ -250,7 +250,7 @@ public class HelpPass {
 				// Control 8 sets heroUpPom to 1000 each time it is used during the tutorial,
 				// including repeats after its own step.
 				if (down == 8) {
-					HeroData.heroUpPom = 1000;
+					HeroData.heroUpPom = HeroData.HEROUPPOM;
 				}
 			} else {
 				if (!isTrue) {
@@ -258,7 +258,7 @@ public class HelpPass {
 					isTrue = true;
 
 					if (down == 8) {
-						HeroData.heroUpPom = 1000;
+						HeroData.heroUpPom = HeroData.HEROUPPOM;
 					}
 				}
 			}

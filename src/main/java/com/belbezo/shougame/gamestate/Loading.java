@@ -53,7 +53,7 @@ public class Loading extends Npc_Help{
 						getboss4();
 						getboss5();
 					}
-					if (XuanGuan.dataCount ==500) {
+					if (XuanGuan.dataCount ==XuanGuan.DATA) {
 						if(count==10){
 							if (MyGameCanvas.sv ==null){
 								MyGameCanvas.sv = new SnakeView(MyGameCanvas.context);

@@ -822,35 +822,35 @@ public class XuanGuan {
 			break;
 		case 2:
 			if (isFullGrade(index)) {
-				if (data.weaponGra_NUU != data.weaponGra_NU + 9) {
+				if (data.weaponGra_NUU != data.weaponGra_NU + GameDataInfo.UPPER) {
 					return true;
 				}
 			}
 			break;
 		case 3:
 			if (isFullGrade(index)) {
-				if (data.weaponGra_BIU != data.weaponGra_BI + 9) {
+				if (data.weaponGra_BIU != data.weaponGra_BI + GameDataInfo.UPPER) {
 					return true;
 				}
 			}
 			break;
 		case 4:
 			if (isFullGrade(index)) {
-				if (data.weaponGra_CRU != data.weaponGra_CR + 9) {
+				if (data.weaponGra_CRU != data.weaponGra_CR + GameDataInfo.UPPER) {
 					return true;
 				}
 			}
 			break;
 		case 5:
 			if (isFullGrade(index)) {
-				if (data.weaponGra_PAU != data.weaponGra_PA + 9) {
+				if (data.weaponGra_PAU != data.weaponGra_PA + GameDataInfo.UPPER) {
 					return true;
 				}
 			}
 			break;
 		case 6:
 			if (isFullGrade(index)) {
-				if (data.weaponGra_FIU != data.weaponGra_FI + 9) {
+				if (data.weaponGra_FIU != data.weaponGra_FI + GameDataInfo.UPPER) {
 					return true;
 				}
 			}
@@ -869,32 +869,32 @@ public class XuanGuan {
 		boolean b = true;
 		switch (index) {
 		case 1:
-			if (data.weaponGra_CL != 10) {
+			if (data.weaponGra_CL != GameDataInfo.GRADEUPPER) {
 				b = false;
 			}
 			break;
 		case 2:
-			if (data.weaponGra_NU != 10) {
+			if (data.weaponGra_NU != GameDataInfo.GRADEUPPER) {
 				b = false;
 			}
 			break;
 		case 3:
-			if (data.weaponGra_BI != 10) {
+			if (data.weaponGra_BI != GameDataInfo.GRADEUPPER) {
 				b = false;
 			}
 			break;
 		case 4:
-			if (data.weaponGra_CR != 10) {
+			if (data.weaponGra_CR != GameDataInfo.GRADEUPPER) {
 				b = false;
 			}
 			break;
 		case 5:
-			if (data.weaponGra_PA != 10) {
+			if (data.weaponGra_PA != GameDataInfo.GRADEUPPER) {
 				b = false;
 			}
 			break;
 		case 6:
-			if (data.weaponGra_FI != 10) {
+			if (data.weaponGra_FI != GameDataInfo.GRADEUPPER) {
 				b = false;
 			}
 			break;
