@@ -52,7 +52,7 @@ public class AchievePrompt {
 		// banner.
 		if (!ChengJiu.jiesuo[index - 1]) {
 			System.out.println("成就音效播放-------------------");
-			soundPool.play(1, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2,
+			soundPool.play(1, PoolActivity.soundVolume, PoolActivity.soundVolume,
 					0, 0, 1.0f);
 			count = 0;
 			countTime = 0;
@@ -64,8 +64,8 @@ public class AchievePrompt {
 
 	public static void drawAchieve(Canvas canvas) {
 		// The banner waits for its image, which a slow load may deliver after frame 10.
-		if (isNewAchieve && bit2 != null)
-			canvas.drawBitmap(bit2, rr, RR, null);
+		if (isNewAchieve && bannerBit != null)
+			canvas.drawBitmap(bannerBit, rr, RR, null);
 	}
 
 	public static void dealAchieve() {
@@ -77,7 +77,7 @@ public class AchievePrompt {
 			if (count == 2) {
 				new Thread() {
 					public void run() {
-						bit2 = Utils
+						bannerBit = Utils
 								.getTosdcardImage(MyGameCanvas.context,
 										R.drawable.achieve_banner1 + index - 1);
 					}
@@ -118,8 +118,8 @@ public class AchievePrompt {
 						isTurn = false;
 						isNewAchieve = false;
 						R_Y = 0;
-						Utils.bitmapRecycle(bit2);
-						bit2 = null;
+						Utils.bitmapRecycle(bannerBit);
+						bannerBit = null;
 					} else {
 						R_Y += Utils.PE10;
 					}
@@ -131,6 +131,6 @@ public class AchievePrompt {
 
 	private static boolean isLoading;
 	private static final SoundPool soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
-	private static volatile Bitmap bit2;
+	private static volatile Bitmap bannerBit;
 
 }

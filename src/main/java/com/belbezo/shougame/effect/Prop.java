@@ -33,9 +33,9 @@ public class Prop {
 	private float px, py;
 	private Paint p = new Paint();
 	/**
-	 * Spelled aphla; this is the paint alpha from 0 to 255.
+	 * The paint alpha, from 0 to 255.
 	 */
-	private int aphla = 255;
+	private int alpha = 255;
 	private int timeCount = 0;
 	private byte count;
 	private boolean isLight;
@@ -216,20 +216,20 @@ public class Prop {
 				// tick 203, where it stays until the item goes at 300.
 				if (timeCount >= MAXTIME - 160) {
 					if (timeCount == MAXTIME - 160) {
-						aphla = 190;
+						alpha = 190;
 					}
-					aphla = Math.max(0, aphla - 3);
+					alpha = Math.max(0, alpha - 3);
 				} else if (timeCount > 100) {
 					// 闪烁
 					if (isLight) {
-						if (aphla > 80) {
-							aphla -= 10;
+						if (alpha > 80) {
+							alpha -= 10;
 						} else {
 							isLight = false;
 						}
 					} else {
-						if (aphla < 200) {
-							aphla += 10;
+						if (alpha < 200) {
+							alpha += 10;
 						} else {
 							isLight = true;
 						}
@@ -244,13 +244,13 @@ public class Prop {
 			}
 
 		}
-		p.setAlpha(aphla);
+		p.setAlpha(alpha);
 		pe.dealEffect(this);
 		
 	}
 
 	// 更新道具大位置，偏移量为参量x,y...
-	public void hipMap(float x, float y) {
+	public void hitMap(float x, float y) {
 		if (!isPickUp) {
 			// Only x scrolls the item itself; y is passed only to the effect.
 			px += x;
@@ -345,23 +345,23 @@ public class Prop {
 
 				case PROPMONEY:
 					
-					int Meney;
+					int money;
 					
 					if(Map.isInfinite){
 						// Gold is 150 plus 50 per level; in infinite mode each 3 waves count as
 						// one level, so wave 7 gives 2*50+150 = 250.
-						Meney = (Map.infiniteCount / 3) * 50 + 150;	
+						money = (Map.infiniteCount / 3) * 50 + 150;	
 					}else{
-						Meney = (Map.ONPASS * 50 + 150);
+						money = (Map.ONPASS * 50 + 150);
 					}
 					
-					XuanGuan.data.gold+=Meney;
+					XuanGuan.data.gold+=money;
 
-					UnPlay.point2_ += Meney;
+					UnPlay.point2_ += money;
 					pe.setOri(R.left, R.top
 							+ Utils.getRandom((int)(-Utils.PE20 * 3),(int) (Utils.PE10)),
 							R.left >= Utils.SCREENX ? ARPG.RIGHT
-									: ARPG.LEFT, Meney);
+									: ARPG.LEFT, money);
 					break;
 				case PROPKING: {
 					// Range widens per level; at ONPASS 2 it is 60 to 320.
@@ -434,7 +434,7 @@ public class Prop {
 				
 				}
 				
-				soundPool.play(1,PoolActivity.sound_Nub2,PoolActivity.sound_Nub2,0,0,1.0f);
+				soundPool.play(1,PoolActivity.soundVolume,PoolActivity.soundVolume,0,0,1.0f);
 				isPickUp = true;
 				// Moves the item far off screen so any later overlap test misses.
 				py = -10000;

@@ -441,7 +441,7 @@ public class Map {
 		boss.move(d, 0);
 		for (Prop[] ps : PropGather.listp) {
 			for (Prop p : ps) {
-				p.hipMap(d, 0);
+				p.hitMap(d, 0);
 			}
 		}
 		for (Boomerang b : Weapon.bm) {
