@@ -27,7 +27,7 @@ public class SnakeView {
 	// 即left right UP DOWN
 	public static final byte UP = 0;
 	public static final byte DOWN = 1;
-	public static final byte LEFE = 2;
+	public static final byte LEFT = 2;
 	public static final byte RIGHT = 3;
 	public static Map map;
 
@@ -577,7 +577,7 @@ public class SnakeView {
 		float x = e.getX(downCount), y = e.getY(downCount);
 		if (rhelp1[0].contains(x, y) && (HelpPass.helpCount == 0 || HelpPass.touchHelp(1))) {
 
-			arpg.move(LEFE,is);
+			arpg.move(LEFT,is);
 			arpg.setAction(HeroARPG.ON_ACTION);
 			ismove = true;
 

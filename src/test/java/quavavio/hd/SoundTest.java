@@ -23,16 +23,16 @@ public class SoundTest {
 	@Test
 	public void soundSwitchAndLeavingTheApp() {
 		GameHost host = GameHost.toMenu();
-		assertTrue(host.waitFor(() -> Menu_Help.heor_HP[0] != null, 20000));
+		assertTrue(host.waitFor(() -> Menu_Help.hero_HP[0] != null, 20000));
 		assertTrue(PoolActivity.music.isPlaying());
 		host.tap(827, 42);
-		assertFalse(MenuOn.isLock);
+		assertFalse(MenuOn.isSoundOn);
 		assertFalse(PoolActivity.music.isPlaying());
-		assertEquals(0f, PoolActivity.sound_Nub2, 0);
+		assertEquals(0f, PoolActivity.soundVolume, 0);
 		host.tap(827, 42);
-		assertTrue(MenuOn.isLock);
+		assertTrue(MenuOn.isSoundOn);
 		assertTrue(PoolActivity.music.isPlaying());
-		assertEquals(0.8f, PoolActivity.sound_Nub2, 0);
+		assertEquals(0.8f, PoolActivity.soundVolume, 0);
 
 		host.leave();
 		assertFalse(PoolActivity.music.isPlaying());

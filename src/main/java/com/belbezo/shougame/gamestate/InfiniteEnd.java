@@ -69,7 +69,7 @@ public class InfiniteEnd {
 			p.set(Utils.getContentW854(715), Utils.getContentH480(98));
 			p.set1(Utils.getContentW854(450), Utils.getContentH480(168));
 			// The digit strip is ten glyphs wide, so each glyph is one tenth of the bitmap width.
-			p.set2(Menu_Help.heor_HP[12].getWidth()/10.0f, Menu_Help.heor_HP[12].getHeight());
+			p.set2(Menu_Help.hero_HP[12].getWidth()/10.0f, Menu_Help.hero_HP[12].getHeight());
 			p.set3(bit[1].getWidth()/10.0f,bit[1].getHeight());
 			p.set4(Utils.getContentW854(450), Utils.getContentH480(240));
 		}
@@ -191,7 +191,7 @@ public class InfiniteEnd {
 						p.y2, 
 						0, 
 						point[j], 
-						Menu_Help.heor_HP[12], 
+						Menu_Help.hero_HP[12], 
 						0
 						);
 			}
@@ -216,7 +216,7 @@ public class InfiniteEnd {
 						p.y2, 
 						0, 
 						point[j], 
-						Menu_Help.heor_HP[12], 
+						Menu_Help.hero_HP[12], 
 						0
 						);
 			}

@@ -19,7 +19,7 @@ public class MenuOn {
 	public static final byte INIT = 0;
 	public static final byte PASS = INIT + 1;
 	public static byte MenuPlan = INIT;
-	public  static boolean isLock = true;// 声音是否开启
+	public  static boolean isSoundOn = true;// 声音是否开启
 	public boolean isDrawCancle;// 是否是取消重来的提示
 	private Bitmap[] startBitmap = new Bitmap[7];// 开始游戏的画面
 	public Bitmap[] cancleBitmap = new Bitmap[19];// 取消或者重来时候的动画资源
@@ -107,12 +107,12 @@ public class MenuOn {
 					canvas.drawBitmap(startBitmap[startIndex], menuM1, null);
 				// The sound icons come from Menu_Help. The icon is skipped until that array has
 				// been filled.
-				if (Menu_Help.heor_HP[0] != null) {
-			if (isLock) {
-					canvas.drawBitmap(Menu_Help.heor_HP[3], sound_x, sound_y,
+				if (Menu_Help.hero_HP[0] != null) {
+			if (isSoundOn) {
+					canvas.drawBitmap(Menu_Help.hero_HP[3], sound_x, sound_y,
 							null);
 				} else {
-					canvas.drawBitmap(Menu_Help.heor_HP[4], sound_x, sound_y,
+					canvas.drawBitmap(Menu_Help.hero_HP[4], sound_x, sound_y,
 							null);
 				}
 			}
@@ -292,15 +292,15 @@ public class MenuOn {
 					if (SOUNDR.contains(e.getX(), e.getY())) {
 						PoolActivity.playPool(0);
 						// Flips sound on or off. Music and the volume value follow the new state.
-						isLock = isLock ? false : true;
-						if (isLock) {
+						isSoundOn = isSoundOn ? false : true;
+						if (isSoundOn) {
 							 PoolActivity.isStart = true;
 							 PoolActivity.music.start();
-							 PoolActivity.sound_Nub2 = 0.8f;
+							 PoolActivity.soundVolume = 0.8f;
 						} else {
 							 PoolActivity.isStart = false;
 							 PoolActivity.music.pause();
-							 PoolActivity.sound_Nub2 = 0f;
+							 PoolActivity.soundVolume = 0f;
 						}
 					}
 					PlaySdk.listener(e);

@@ -17,7 +17,7 @@ import quavavio.hd.R;
 public class Menu_Help {
 	public static volatile int count;
 	// [0] marks the array as filled, [3]/[4] sound on/off, [6] hero shadow, [12] digit strip
-	public static final Bitmap[] heor_HP = new Bitmap[13];
+	public static final Bitmap[] hero_HP = new Bitmap[13];
 	// move left, move right, then the pad buttons of SnakeView.rAtk[0..3]
 	public static Bitmap[] oriBit;
 	public static Bitmap[] Qie_kai, Qie_guan;
@@ -43,11 +43,11 @@ public class Menu_Help {
 			@Override
 			public void run() {
 				// The sound icons come before [0], which MenuOn tests before drawing them.
-				heor_HP[3] = get(R.drawable.sound_on);
-				heor_HP[4] = get(R.drawable.sound_off);
-				heor_HP[6] = get(R.drawable.hero_shadow);
-				heor_HP[12] = get(R.drawable.digits_white);
-				heor_HP[0] = get(R.drawable.hud_hp);
+				hero_HP[3] = get(R.drawable.sound_on);
+				hero_HP[4] = get(R.drawable.sound_off);
+				hero_HP[6] = get(R.drawable.hero_shadow);
+				hero_HP[12] = get(R.drawable.digits_white);
+				hero_HP[0] = get(R.drawable.hud_hp);
 				oriBit = new Bitmap[] { get(R.drawable.pad_left),
 						get(R.drawable.pad_right), get(R.drawable.pad_jump),
 						get(R.drawable.pad_fire), get(R.drawable.pad_kick),

@@ -303,7 +303,7 @@ public class XuanGuan {
 					isDrawXg = false;
 					isLoading = true;
 				}
-				rawPass(canvas);
+				drawPass(canvas);
 				// The shutter frame is skipped once isLoading has just become true, so the select
 				// screen shows without the last overlay.
 				if (!isLoading) {
@@ -353,7 +353,7 @@ public class XuanGuan {
 			ShopBuy.draw(canvas);
 		} else {
 			if (numberBitmap != null && huang != null) {
-				rawPass(canvas);
+				drawPass(canvas);
 			}
 			if (efBit != null) {
 				canvas.drawBitmap(efBit, efM, null);
@@ -373,7 +373,7 @@ public class XuanGuan {
 		}
 	}
 	
-	private void rawPass(Canvas canvas){
+	private void drawPass(Canvas canvas){
 		if(bjBitmap != null){
 			canvas.drawBitmap(bjBitmap, ma, null);
 		}
@@ -399,7 +399,7 @@ public class XuanGuan {
 						Utils.getContentH480(352), Utils.getContentW854(35),
 						Utils.getContentH480(34), 1, 1, 0, null);
 			} else {
-				// Unlike level one, these draws do not test huang for null; callers reach rawPass
+				// Unlike level one, these draws do not test huang for null; callers reach drawPass
 				// only while the select bitmaps are loaded.
 				canvas.drawBitmap(huang[0], Utils.getContentW854(30),
 						Utils.getContentH480(318), null);
@@ -580,14 +580,14 @@ public class XuanGuan {
 
 	/** 绘制每一关的关卡数字 */
 	public void drawNumber(android.graphics.Canvas canvas, Paint paint,
-			int life, float x, float y) {
-		// Digits are drawn 20 pixels apart; life must be non-negative, since a minus sign would
+			int number, float x, float y) {
+		// Digits are drawn 20 pixels apart; number must be non-negative, since a minus sign would
 		// give index -3.
-		String sLife = life + "";
-		int length = sLife.length();
+		String sNumber = number + "";
+		int length = sNumber.length();
 		for (int i = 0; i < length; i++) {
-			int count = sLife.charAt(i) - '0';
-			canvas.drawBitmap(numberBitmap[count], x + i * 20, y, paint);
+			int digit = sNumber.charAt(i) - '0';
+			canvas.drawBitmap(numberBitmap[digit], x + i * 20, y, paint);
 		}
 	}
 
@@ -791,8 +791,8 @@ public class XuanGuan {
 		} else {
 			PoolActivity.playingH();// 播放背景乐
 		}
-		// When MenuOn.isLock is false the music is paused right after it starts.
-		if (!MenuOn.isLock) {
+		// When MenuOn.isSoundOn is false the music is paused right after it starts.
+		if (!MenuOn.isSoundOn) {
 			PoolActivity.music.pause();
 		}
 		// Clearing isLoading and setting isLoadingNPC sends render into the loading bar and makes

@@ -13,7 +13,7 @@ import quavavio.hd.R;
  */
 public class PoolActivity {
 	/** Sound volume: 0.8 with sound on, 0 with it off. */
-	public static float sound_Nub2 = 0.8f;
+	public static float soundVolume = 0.8f;
 	public static boolean isStart = true;
 	public static MediaPlayer music;
 	private static Activity activity;
@@ -30,7 +30,7 @@ public class PoolActivity {
 	}
 
 	public static void playPool(int id) {
-		soundPool.play(sounds[id], sound_Nub2, sound_Nub2, 0, 0, 1);
+		soundPool.play(sounds[id], soundVolume, soundVolume, 0, 0, 1);
 	}
 
 	/** Starts the even stages' track. */

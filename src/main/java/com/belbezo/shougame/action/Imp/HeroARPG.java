@@ -305,7 +305,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             isInvincible = true;
             UnPlay.point2_ += 100;
             HeroData.heroUpPom = 0;
-            soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+            soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
             AchievePrompt.promptAchieve(13);
             doubleHit_Type = 0;
             isActionEnding = true;
@@ -667,7 +667,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                                 + centre_Point, Atk_Q3B + hero_y);
                                 break;
                         }
-                        soundPool.play(1, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(1, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                         setAtk(true);
                     } else if (frame == 23) {
                         switch (orientation) {
@@ -682,7 +682,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                                 + centre_Point, Atk_Q2B + hero_y);
                                 break;
                         }
-                        soundPool.play(1, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(1, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                         setAtk(true);
                     } else if (frame == 7) {
                         switch (orientation) {
@@ -697,7 +697,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                                 + centre_Point, Atk_Q1B + hero_y);
                                 break;
                         }
-                        soundPool.play(1, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(1, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                         setAtk(true);
                     }
                 } else if (doubleHit_Type == 3) { // 腿攻击
@@ -739,7 +739,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                                 + centre_Point, Atk_Leg3B + hero_y);
                                 break;
                         }
-                        soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                         if (heroAtkNpc(false)) {
                             switch (orientation) {
                                 case LEFT:
@@ -765,7 +765,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                                 + centre_Point, Atk_Leg2B + hero_y);
                                 break;
                         }
-                        soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                         setAtk(false);
                     } else if (frame == 2) {
                         switch (orientation) {
@@ -780,7 +780,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                                 + centre_Point, Atk_Leg1B + hero_y);
                                 break;
                         }
-                        soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                         setAtk(false);
                     }
                 } else if (doubleHit_Type == 0) {
@@ -1049,7 +1049,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 } else if (frame == 10) {
                     Weapon.atkNpc(weaponIndex, hero_x + centre_Point, hero_y,
                             npc, orientation, this, false);
-                    soundPool.play(4, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                    soundPool.play(4, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                 }
                 break;
             case Weapon.CLUB:
@@ -1058,7 +1058,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 } else if (frame == 11) {
                     if (Weapon.atkNpc(weaponIndex, hero_x + centre_Point, hero_y,
                             npc, orientation, this, false)) {
-                        soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(5, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                     }
                 }
                 break;
@@ -1068,7 +1068,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 } else if (frame == 11) {
                     if (Weapon.atkNpc(weaponIndex, hero_x + centre_Point, hero_y,
                             npc, orientation, this, false)) {
-                        soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(5, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                     }
                 }
                 break;
@@ -1087,7 +1087,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                 break;
                         }
                     }
-                    soundPool.play(4, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 0);
+                    soundPool.play(4, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 0);
                 } else if (frame == 6) {
                     // Nunchaku and fist uses are counted down at the start of each swing; when the
                     // count reaches 0 setWeapon falls back to bare hands.
@@ -1103,7 +1103,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                                 break;
                         }
                     }
-                    soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 2);
+                    soundPool.play(5, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 2);
                 }
                 break;
             case Weapon.PAN:
@@ -1112,7 +1112,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 } else if (frame == 11) {
                     if (Weapon.atkNpc(weaponIndex, hero_x + centre_Point, hero_y,
                             npc, orientation, this, false)) {
-                        soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool.play(5, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                     }
                 }
                 break;
@@ -1120,7 +1120,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 if (frame == 21) {
                     return true;
                 } else if (frame == 16) {
-                    soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 0);
+                    soundPool.play(5, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 0);
                     switch (orientation) {
                         case LEFT:
                             ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point, hero_y
@@ -1145,7 +1145,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     }
                 } else if (frame == 4) {
                     XuanGuan.data.weaponGra_FIU--;
-                    soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                    soundPool.play(5, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                     switch (orientation) {
                         case LEFT:
                             ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point, hero_y
@@ -1174,7 +1174,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                 if (frame == 21) {
                     return true;
                 } else if (frame == 16) {
-                    soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 0);
+                    soundPool.play(5, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 0);
                     switch (orientation) {
                         case LEFT:
                             ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point, hero_y
@@ -1199,7 +1199,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                     }
                 } else if (frame == 4) {
                     XuanGuan.data.weaponGra_PUU--;
-                    soundPool.play(5, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                    soundPool.play(5, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                     switch (orientation) {
                         case LEFT:
                             ATK_RQ1.set(hero_x - Atk_Q1R + centre_Point, hero_y
@@ -1229,7 +1229,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
     }
 
     private void shadInit() {
-        shadow_x = centre_Point - Menu_Help.heor_HP[6].getWidth() / 2;
+        shadow_x = centre_Point - Menu_Help.hero_HP[6].getWidth() / 2;
         shadow_y = leg_Point - Utils.getContentH480(20);
         sShow = new ScoreShow();
     }
@@ -1237,7 +1237,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
     private void drawShadow(final Canvas g) {
         sShow.drawScore(g);
         if (!isJump) {
-            g.drawBitmap(Menu_Help.heor_HP[6], shadow_x + hero_x, shadow_y + hero_y, null);
+            g.drawBitmap(Menu_Help.hero_HP[6], shadow_x + hero_x, shadow_y + hero_y, null);
         }
     }
 
@@ -1273,7 +1273,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
             if (!isDie) {
                 if (!isJumpPrepare) {
                     if (!isFly) {
-                        soundPool1.play(1, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                        soundPool1.play(1, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                         alphaC = 125;
                         p.setAlpha(125);
                         switch (n.orientation) {
@@ -1289,7 +1289,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                         if (Nub_Effect != 1) {
                             loserHp(n.grade.ATK);
                             if (HeroData.heroHp <= 0) {
-                                soundPool1.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                                soundPool1.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                                 isDie = true;
                                 dealFail();
                                 // Moving hero_x far off and collapsing HIT_R to a zero-width rect
@@ -1305,7 +1305,7 @@ public final class HeroARPG extends ARPG implements Hero_Help {
                             case 1:
                                 loserHp(n.grade.ATK_Bom);
                                 if (HeroData.heroHp <= 0) {
-                                    soundPool1.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1);
+                                    soundPool1.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1);
                                     isDie = true;
                                     dealFail();
                                     hero_x = 50000;

@@ -713,11 +713,11 @@ public class NpcARPG extends ARPG {
 		case NPC1:
 			if (spMain.isOnFrame(4, bitmap_atk1)
 					|| spMain.isOnFrame(10, bitmap_atk1)) {
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				AtkR_1();
 				ishit = true;
 			} else if (spMain.isOnFrame(5, bitmap_atk2)) {
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				AtkR_2();
 				ishit = true;
 			}
@@ -755,7 +755,7 @@ public class NpcARPG extends ARPG {
 		case NPC4:
 			if (spMain.isOnFrame(11, bitmap_atk1)) {
 				AtkR_1();
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				ishit = true;
 				byAtkHeroCount++;
 			}
@@ -765,7 +765,7 @@ public class NpcARPG extends ARPG {
 		case NPC6:
 			if (spMain.isOnFrame(3, bitmap_atk1)
 					|| spMain.isOnFrame(10, bitmap_atk1)) {
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				AtkR_1();
 				ishit = true;
 			}
@@ -773,7 +773,7 @@ public class NpcARPG extends ARPG {
 		case NPC7:
 			if (spMain.isOnFrame(11, bitmap_atk1)
 					|| spMain.isOnFrame(40, bitmap_atk1)) {
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				AtkR_1();
 				ishit = true;
 				isPass = false;
@@ -785,7 +785,7 @@ public class NpcARPG extends ARPG {
 		case NPC8C:
 			if (spMain.isOnFrame(5, bitmap_atk1)
 					|| spMain.isOnFrame(12, bitmap_atk1)) {
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				AtkR_1();
 				ishit = true;
 			}
@@ -793,7 +793,7 @@ public class NpcARPG extends ARPG {
 		case BOSS1:
 			if (spMain.isOnFrame(4, bitmap_atk1)) {
 				AtkR_1();
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 2.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 2.0f);
 				ishit = true;
 				if (RandomChange(2)) {
 					isWindLeg1 = true;
@@ -801,7 +801,7 @@ public class NpcARPG extends ARPG {
 				}
 			} else if (spMain.isOnFrame(13, bitmap_atk1)) {
 				AtkR_2();
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 2.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 2.0f);
 				ishit = true;
 				if (RandomChange(2)) {
 					isWindLeg2 = true;
@@ -810,7 +810,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(9, bitmap_atk2)) {
 				AtkR_3();
 				ishit = true;
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 2.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 2.0f);
 				if (RandomChange(2)) {
 					isFlameFist1 = true;
 					Nub_Effect = Effect_Fly;
@@ -818,7 +818,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(21, bitmap_atk2)) {
 				AtkR_4();
 				ishit = true;
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 2.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 2.0f);
 				if (RandomChange(2)) {
 					isFlameFist2 = true;
 					Nub_Effect = Effect_Fly;
@@ -829,7 +829,7 @@ public class NpcARPG extends ARPG {
 			if (spMain.isOnFrame(4, bitmap_atk1)) {
 				AtkR_1();
 				ishit = true;
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isWindLeg1 = true;
 					Nub_Effect = Effect_Fly;
@@ -837,7 +837,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(13, bitmap_atk1)) {
 				AtkR_2();
 				ishit = true;
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isWindLeg2 = true;
 					Nub_Effect = Effect_Fly;
@@ -845,7 +845,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(9, bitmap_atk2)) {
 				AtkR_3();
 				ishit = true;
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isFlameFist1 = true;
 					Nub_Effect = Effect_Fly;
@@ -853,7 +853,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(21, bitmap_atk2)) {
 				AtkR_4();
 				ishit = true;
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isFlameFist2 = true;
 					Nub_Effect = Effect_Fly;
@@ -864,7 +864,7 @@ public class NpcARPG extends ARPG {
 			if (spMain.isOnFrame(6, bitmap_atk1)) {
 				AtkR_1();
 				ishit = true;
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					isWindLeg1 = true;
 					Nub_Effect = Effect_Fly;
@@ -872,7 +872,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(16, bitmap_atk1)) {
 				AtkR_2();
 				ishit = true;
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(3)) {
 					Map.shakeCount = -1;
 					isWindLeg2 = true;
@@ -880,7 +880,7 @@ public class NpcARPG extends ARPG {
 				}
 			} else if (spMain.isOnFrame(8, bitmap_atk2)) {
 				AtkR_3();
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				ishit = true;
 				isEarthquake = true;
 				Nub_Effect = Effect_Fly;
@@ -890,7 +890,7 @@ public class NpcARPG extends ARPG {
 			if (spMain.isOnFrame(4, bitmap_atk1)) {
 				AtkR_1();
 				ishit = true;
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(4)) {
 					isWindLeg1 = true;
 					Nub_Effect = Effect_Fly;
@@ -898,7 +898,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(13, bitmap_atk1)) {
 				AtkR_2();
 				ishit = true;
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(4)) {
 					isWindLeg2 = true;
 					Nub_Effect = Effect_Fly;
@@ -906,7 +906,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(9, bitmap_atk2)) {
 				AtkR_3();
 				ishit = true;
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(4)) {
 					isFlameFist1 = true;
 					Nub_Effect = Effect_Fly;
@@ -914,7 +914,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(21, bitmap_atk2)) {
 				AtkR_4();
 				ishit = true;
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(4)) {
 					isFlameFist2 = true;
 					Nub_Effect = Effect_Fly;
@@ -925,7 +925,7 @@ public class NpcARPG extends ARPG {
 			if (spMain.isOnFrame(4, bitmap_atk1)) {
 				AtkR_1();
 				ishit = true;
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(5)) {
 					isWindLeg1 = true;
 					Nub_Effect = Effect_Fly;
@@ -933,7 +933,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(13, bitmap_atk1)) {
 				AtkR_2();
 				ishit = true;
-				soundPool.play(3, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(3, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(5)) {
 					isWindLeg2 = true;
 					Nub_Effect = Effect_Fly;
@@ -941,7 +941,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(9, bitmap_atk2)) {
 				AtkR_3();
 				ishit = true;
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(5)) {
 					isFlameFist1 = true;
 					Nub_Effect = Effect_Fly;
@@ -949,7 +949,7 @@ public class NpcARPG extends ARPG {
 			} else if (spMain.isOnFrame(21, bitmap_atk2)) {
 				AtkR_4();
 				ishit = true;
-				soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 				if (RandomChange(5)) {
 					isFlameFist2 = true;
 					Nub_Effect = Effect_Fly;
@@ -962,7 +962,7 @@ public class NpcARPG extends ARPG {
 		if ((name == NPC4 || name == NPC5)
 				&& (spMain.isOnFrame(4, bitmap_atk1)
 						|| spMain.isOnFrame(12, bitmap_atk1))) {
-			soundPool.play(2, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+			soundPool.play(2, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 			AtkR_1();
 			comboCount++;
 			ishit = true;
@@ -4360,7 +4360,7 @@ public class NpcARPG extends ARPG {
 		if (grade.Hp <= 0) {
 			if (!isPlayDie) {
 				isPlayDie = true;
-				soundPool.play(4, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+				soundPool.play(4, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 			}
 		}
 
@@ -4845,7 +4845,7 @@ public class NpcARPG extends ARPG {
 
 		grade.Hp -= atk;
 		if(grade.Hp > 0){
-			soundPool.play(1, PoolActivity.sound_Nub2, PoolActivity.sound_Nub2, 0, 0, 1.0f);
+			soundPool.play(1, PoolActivity.soundVolume, PoolActivity.soundVolume, 0, 0, 1.0f);
 		}
 		
 		if (!isStopFly) {
