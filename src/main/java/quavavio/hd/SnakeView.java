@@ -31,7 +31,7 @@ public class SnakeView {
 	public static final byte RIGHT = 3;
 	public static Map map;
 
-	private boolean isRight;// 是否按着攻击键
+	private boolean isAtkDown;// 是否按着攻击键
 	private boolean ismove = true;// 控制移动 不然人物原地站
 	private int downCount = 0;// 按下的是哪个指针
 	private int downAtk = 0;
@@ -527,7 +527,7 @@ public class SnakeView {
 						isvirtualBit = true;
 						map.listen(e);
 
-						isRight = false;
+						isAtkDown = false;
 						ismove = false;
 						arpg.setAction_place(HeroARPG.HOLDER);// 站定
 						arpg.setIsARPG_Acion((byte) -1);
@@ -670,7 +670,7 @@ public class SnakeView {
 
 		if (isIn) {
 
-			isRight = isIn;
+			isAtkDown = isIn;
 			arpg.setis_UndoAtkState(true);
 		}
 
@@ -710,11 +710,11 @@ public class SnakeView {
 		} else if (HeroARPG.isSwim || arpg.isDie) {
 			return;
 		} else {
-			if (isRight ) {
+			if (isAtkDown ) {
 				arpg.setIsARPG_Acion((byte)-1);
 				
 				arpg.setis_UndoAtkState(false);
-				isRight = false;
+				isAtkDown = false;
 			}
 			
 			if (atkIndex != -1) {
