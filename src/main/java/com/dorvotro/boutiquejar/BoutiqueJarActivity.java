@@ -183,7 +183,7 @@ public class BoutiqueJarActivity extends Activity {
 					try {
 						// This object is discarded and has no effect.
 						new Game ();
-						Game gamebanner = gameservice.getGamesFromJson1 (path);
+						Game gamebanner = gameservice.getGameFromJson (path);
 
 						System.out.println("gamebanner是否为空");
 						System.out.println(gamebanner==null);

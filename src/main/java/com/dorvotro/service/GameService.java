@@ -28,7 +28,7 @@ public class GameService {
 	}
 
 	/** The banner: one JSON object. */
-	public Game getGamesFromJson1(String url) throws Exception {
+	public Game getGameFromJson(String url) throws Exception {
 		return toGame(new JSONObject(get(url)));
 	}
 
