@@ -181,8 +181,6 @@ public class BoutiqueJarActivity extends Activity {
 					String path = ConstantPort.bannerpath + channelcode + "&productid=" + productid;       //生成请求banner的Url
 					System.out.println("banner的请求路径为"+path);
 					try {
-						// This object is discarded and has no effect.
-						new Game ();
 						Game gamebanner = gameservice.getGameFromJson (path);
 
 						System.out.println("gamebanner是否为空");
